@@ -1,0 +1,50 @@
+package com.galtania.xgbus.order.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galtania.xgbus.R;
+
+public class OrderClosedFragment_ViewBinding implements Unbinder {
+  private OrderClosedFragment target;
+
+  @UiThread
+  public OrderClosedFragment_ViewBinding(OrderClosedFragment target, View source) {
+    this.target = target;
+
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRv'", RecyclerView.class);
+    target.mSrl = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSrl'", SwipeRefreshLayout.class);
+    target.iv_imge = Utils.findRequiredViewAsType(source, R.id.iv_imge, "field 'iv_imge'", ImageView.class);
+    target.tv_pay_card = Utils.findRequiredViewAsType(source, R.id.tv_pay_card, "field 'tv_pay_card'", TextView.class);
+    target.rl_nodata = Utils.findRequiredViewAsType(source, R.id.rl_nodata, "field 'rl_nodata'", RelativeLayout.class);
+    target.rl_home = Utils.findRequiredViewAsType(source, R.id.rl_home, "field 'rl_home'", RelativeLayout.class);
+  }
+
+  /**
+   * Clears the bound fields. A second call throws IllegalStateException, so call it once per
+   * binding.
+   */
+  @CallSuper
+  @Override
+  public void unbind() {
+    OrderClosedFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRv = null;
+    target.mSrl = null;
+    target.iv_imge = null;
+    target.tv_pay_card = null;
+    target.rl_nodata = null;
+    target.rl_home = null;
+  }
+}

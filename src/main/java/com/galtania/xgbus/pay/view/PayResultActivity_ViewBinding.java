@@ -1,0 +1,58 @@
+package com.galtania.xgbus.pay.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.galtania.xgbus.R;
+
+public class PayResultActivity_ViewBinding implements Unbinder {
+  private PayResultActivity target;
+
+  private View view2131296524;
+
+  @UiThread
+  public PayResultActivity_ViewBinding(PayResultActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PayResultActivity_ViewBinding(final PayResultActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.title_text = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class);
+    target.tv_pay_meoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_meoney, "field 'tv_pay_meoney'", TextView.class);
+    target.tv_pay_time = Utils.findRequiredViewAsType(source, R.id.tv_pay_time, "field 'tv_pay_time'", TextView.class);
+    target.tv_order_numb = Utils.findRequiredViewAsType(source, R.id.tv_order_numb, "field 'tv_order_numb'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
+    view2131296524 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PayResultActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title_text = null;
+    target.tv_pay_meoney = null;
+    target.tv_pay_time = null;
+    target.tv_order_numb = null;
+
+    view2131296524.setOnClickListener(null);
+    view2131296524 = null;
+  }
+}
