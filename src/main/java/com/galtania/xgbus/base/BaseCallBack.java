@@ -1,11 +1,11 @@
 package com.galtania.xgbus.base;
 
 /**
- * Two-outcome result callback; each receiver has to cast the Object payload to whatever type its
- * caller passes.
+ * Two-outcome result callback. success gets the reply bean (typed where a caller names T); fail
+ * gets whatever the caller passes, usually a message String, so it stays Object.
  */
-public interface BaseCallBack {
-    void success(Object object);
+public interface BaseCallBack<T> {
+    void success(T object);
 
     void fail(Object object);
 }

@@ -43,6 +43,7 @@ import com.galtania.xgbus.tucao.view.TucaoHisActivity;
 import com.galtania.xgbus.util.MyUtils;
 import com.galtania.xgbus.util.SystemUtil;
 import com.galtania.xgbus.util.UmShare;
+import com.galtania.xgbus.util.ServerUrl;
 import com.galtania.xgbus.weight.XCRoundImageView;
 import com.umeng.socialize.UMShareAPI;
 
@@ -227,7 +228,7 @@ public class AboutFragment extends BaseFragment {
 
     public void sendHttpPost(String url, String body) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost postMethod = new HttpPost(url);
+        HttpPost postMethod = new HttpPost(ServerUrl.of(url));
         postMethod.addHeader("content-type", "application/json");
         StringEntity paramEntity = new StringEntity(body);
         postMethod.setEntity(paramEntity);
@@ -468,7 +469,7 @@ public class AboutFragment extends BaseFragment {
 
     public String sendHttpPostHaveToken(String url, String body) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost postMethod = new HttpPost(url);
+        HttpPost postMethod = new HttpPost(ServerUrl.of(url));
         String token = "bearer " + SystemUtil.getSharedString("Token");
         postMethod.addHeader("content-type", "application/json");
         postMethod.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));

@@ -97,7 +97,7 @@ public class MessageActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(MessageRedBean messageRedBean) {
+            public void fail(Object messageRedBean) {
             }
         });
     }
@@ -135,7 +135,7 @@ public class MessageActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(SysMsgBean sysMsgBean) {
+            public void fail(Object sysMsgBean) {
             }
         });
     }

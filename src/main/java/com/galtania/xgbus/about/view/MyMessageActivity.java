@@ -87,7 +87,7 @@ public class MyMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(MyMessageBean buslistBeen) {
+            public void fail(Object buslistBeen) {
                 if (listView.isRefreshing()) {
                     listView.onRefreshComplete();
                 }

@@ -66,7 +66,7 @@ public class ProgramActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(DevelopmentBean developmentBean) {
+            public void fail(Object developmentBean) {
             }
         });
     }

@@ -30,7 +30,7 @@ import com.galtania.xgbus.bean.LineListBeanNew;
 import com.galtania.xgbus.collection.dao.CollectionDao;
 import com.galtania.xgbus.launch.view.LoginActivity;
 import com.galtania.xgbus.line.dao.LineDao;
-import com.galtania.xgbus.tucao.view.TucaoActivity;
+import com.galtania.xgbus.tucao.view.AddTucaoActivity;
 import com.galtania.xgbus.util.MyUtils;
 import com.galtania.xgbus.util.SystemUtil;
 
@@ -235,7 +235,7 @@ public class FeedBackActivity extends BaseActivity {
                     startActivityForResult(intent, 1);
                 }else{
                     //登录状态 跳转吐槽页面
-                    Intent intent=new Intent(this,TucaoActivity.class);
+                    Intent intent=new Intent(this,AddTucaoActivity.class);
                     startActivity(intent);
                 }
 

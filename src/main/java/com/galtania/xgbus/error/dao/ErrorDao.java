@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.galtania.xgbus.base.BaseCallBack;
 import com.galtania.xgbus.bean.Base_Bean;
+import com.galtania.xgbus.bean.ErrorClassifyBean;
+import com.galtania.xgbus.bean.ErrorClassifyListBean;
 import com.galtania.xgbus.util.LogUtil;
 import com.galtania.xgbus.util.NetUtil;
 import com.galtania.xgbus.util.SystemUtil;
@@ -93,6 +95,72 @@ public class ErrorDao {
                             default:
                                 callBack.fail("网络异常");
                                 break;
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 我的纠错：按类别统计的条数
+     */
+    @SuppressLint("HandlerLeak")
+    public void getMyErrorClassify(Context mContext, final BaseCallBack callBack) {
+        Map<String, String> map = new HashMap<>();
+        map.put("callback", "getAdviceClassify");
+        map.put("firstclass", "纠错");
+        map.put("memberId", SystemUtil.getSharedString("memberID"));
+        NetUtil.DoVolley(mContext, "https://api.example:456/API/bus/userMassage.aspx", map,
+                new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        if (msg.what == 1) {
+                            try {
+                                ErrorClassifyBean bean = new Gson().fromJson(msg.getData().getString("value"), ErrorClassifyBean.class);
+                                if (bean.getReturncode() == 0) {
+                                    callBack.success(bean);
+                                } else {
+                                    callBack.fail(bean.getReturnmessage());
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callBack.fail("数据异常");
+                            }
+                        } else {
+                            callBack.fail("网络异常");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 我的纠错：某一类别的记录，分页
+     */
+    @SuppressLint("HandlerLeak")
+    public void getMyErrorList(Context mContext, String secondclass, int page, final BaseCallBack callBack) {
+        Map<String, String> map = new HashMap<>();
+        map.put("callback", "getAdviceList");
+        map.put("firstclass", "纠错");
+        map.put("secondclass", secondclass);
+        map.put("page", "" + page);
+        map.put("memberId", SystemUtil.getSharedString("memberID"));
+        NetUtil.DoVolley(mContext, "https://api.example:456/API/bus/userMassage.aspx", map,
+                new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        if (msg.what == 1) {
+                            try {
+                                ErrorClassifyListBean bean = new Gson().fromJson(msg.getData().getString("value"), ErrorClassifyListBean.class);
+                                if (bean.getReturncode() == 0) {
+                                    callBack.success(bean);
+                                } else {
+                                    callBack.fail(bean.getReturnmessage());
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callBack.fail("数据异常");
+                            }
+                        } else {
+                            callBack.fail("网络异常");
                         }
                     }
                 });

@@ -28,6 +28,7 @@ import com.galtania.xgbus.util.EditTextCallBack;
 import com.galtania.xgbus.util.EditTextCheck;
 import com.galtania.xgbus.util.MyUtils;
 import com.galtania.xgbus.util.SystemUtil;
+import com.galtania.xgbus.util.ServerUrl;
 import com.galtania.xgbus.weight.CustomButton;
 import com.umeng.socialize.UMShareAPI;
 
@@ -165,7 +166,7 @@ public class LoginActivity2 extends BaseActivity {
     }
     public String sendHttpPost(String url, String body) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         httpPost.addHeader("content-type", "application/json");
         httpPost.setEntity(new StringEntity(body));
         CloseableHttpResponse closeableHttpResponse = httpClient.execute(httpPost);
@@ -308,7 +309,7 @@ public class LoginActivity2 extends BaseActivity {
     }
     public void sendHttpPostHaveToken3(String url, String body) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         String token = SystemUtil.getSharedString("Token");
         /**
          * 拼接需要的token
@@ -333,7 +334,7 @@ public class LoginActivity2 extends BaseActivity {
     }
     public String sendHttpPostHaveToken(String url, String body) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         String token = SystemUtil.getSharedString("Token");
         /**
          * 拼接需要的token
@@ -364,7 +365,7 @@ public class LoginActivity2 extends BaseActivity {
     }
     public String sendHttpPostHaveToken1(String url, String body) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         String token = SystemUtil.getSharedString("Token");
         /**
          * 拼接需要的token

@@ -10,8 +10,8 @@ import com.galtania.xgbus.R;
 import com.galtania.xgbus.bean.NearStationBean;
 
 /**
- * Builds the popup for station markers. Every marker that opens it must carry a
- * NearStationBean.JsondataBean as its object.
+ * Builds the popup for station markers, which carry a NearStationBean.JsondataBean as their
+ * object; a marker without one gets no popup.
  */
 public class MyInfoWindowAdapter implements AMap.InfoWindowAdapter {
 
@@ -27,6 +27,7 @@ public class MyInfoWindowAdapter implements AMap.InfoWindowAdapter {
         TextView tv_title = (TextView) contents.findViewById(R.id.tv_title);
         TextView tv_content = (TextView) contents.findViewById(R.id.tv_content);
         NearStationBean.JsondataBean bean = (NearStationBean.JsondataBean) marker.getObject();
+        if (bean == null) return null; // the centre pin carries no station: no window
         tv_title.setText(bean.getStrstation());
         StringBuilder sb = new StringBuilder();
         String lineno = bean.getLineno();

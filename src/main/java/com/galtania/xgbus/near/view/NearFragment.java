@@ -67,7 +67,7 @@ public class NearFragment extends BaseFragment implements AMap.OnCameraChangeLis
     private LoadingDialog dialog;
     private Marker marker;
     /**
-     * Pixel x,y of the map view's center, filled in onHiddenChanged.
+     * Pixel x,y of the map view's center, filled in onHiddenChanged and onCameraChangeFinish.
      */
     private int[] middle;
 
@@ -259,6 +259,8 @@ public class NearFragment extends BaseFragment implements AMap.OnCameraChangeLis
             options.position(latLng);
             marker = aMap.addMarker(options);
             // Pinned by pixel, so the marker stays at the screen center while the map moves.
+            middle[0] = mapView.getWidth() / 2;
+            middle[1] = mapView.getHeight() / 2;
             marker.setPositionByPixels(middle[0],middle[1]);
             marker.showInfoWindow();
             LogUtil.e("当前经纬度：" + lon + "," + lat);

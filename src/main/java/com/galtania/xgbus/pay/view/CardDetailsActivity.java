@@ -19,6 +19,7 @@ import com.galtania.xgbus.pay.dao.PayDao;
 import com.galtania.xgbus.util.LogUtil;
 import com.galtania.xgbus.util.SystemUtil;
 import com.galtania.xgbus.util.Utils;
+import com.galtania.xgbus.util.ServerUrl;
 
 import cz.msebera.android.httpclient.client.methods.CloseableHttpResponse;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
@@ -150,7 +151,7 @@ public class CardDetailsActivity extends BaseActivity {
         //创建httpclient工具对象
         CloseableHttpClient client = HttpClients.createDefault();
         //创建post请求对象
-        HttpPost httpPost = new HttpPost(httpUrl);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(httpUrl));
         // 设置请求头
         httpPost.addHeader("content-type", "application/json");
         // 封装请求参数

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.galtania.xgbus.R;
 import com.galtania.xgbus.base.BaseActivity;
 import com.galtania.xgbus.util.SystemUtil;
+import com.galtania.xgbus.util.ServerUrl;
 
 import cz.msebera.android.httpclient.client.methods.CloseableHttpResponse;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
@@ -70,7 +71,7 @@ public class PayDetailsActivity extends BaseActivity {
     public String postMethodRequest(final Map<String, String> request,final String requestUrl) {
         String result = null;
         try {
-            URL url = new URL(requestUrl);
+            URL url = new URL(ServerUrl.of(requestUrl));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setUseCaches(false);
             connection.setDoInput(true);
@@ -141,7 +142,7 @@ public class PayDetailsActivity extends BaseActivity {
         //创建httpclient工具对象
         CloseableHttpClient client = HttpClients.createDefault();
         //创建post请求对象
-        HttpPost httpPost = new HttpPost(httpUrl);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(httpUrl));
         // 设置请求头
         String token = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");

@@ -27,6 +27,7 @@ import com.galtania.xgbus.bean.WXOrderBean;
 import com.galtania.xgbus.bean.WXPayBean;
 import com.galtania.xgbus.pay.dao.PayDao;
 import com.galtania.xgbus.util.SystemUtil;
+import com.galtania.xgbus.util.ServerUrl;
 import com.galtania.xgbus.weight.LoadingDialog;
 import com.galtania.xgbus.weight.Singleton;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -362,7 +363,7 @@ public class RechargeCardActivity extends BaseActivity implements CompoundButton
      */
     public void sendHttpPostHaveToken(String data, final String body) throws Exception {
         CloseableHttpClient httpclient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(data);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(data));
         String token1 = SystemUtil.getSharedString("Token");
         String token = "bearer " + token1;
         httpPost.addHeader("content-type", "application/json");
@@ -398,7 +399,7 @@ public class RechargeCardActivity extends BaseActivity implements CompoundButton
     public String sendHttpPostHaveToken2(String url, String json) throws Exception {
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(url);
+            HttpPost httpPost = new HttpPost(ServerUrl.of(url));
             httpPost.addHeader("Content-Type", "application/json");
             httpPost.addHeader("Authorization", "bearer " + SystemUtil.getSharedString("Token"));
             StringEntity s = new StringEntity(json, "UTF-8");
@@ -418,7 +419,7 @@ public class RechargeCardActivity extends BaseActivity implements CompoundButton
      */
     public String sendHttpPostHaveTokenInfo(String data, final String body) throws Exception {
         CloseableHttpClient httpclient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(data);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(data));
         String token1 = SystemUtil.getSharedString("Token");
         String token = "bearer " + token1;
         httpPost.addHeader("content-type", "application/json");

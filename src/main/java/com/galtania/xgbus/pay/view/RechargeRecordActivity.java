@@ -22,6 +22,7 @@ import com.galtania.xgbus.base.BaseCallBack;
 import com.galtania.xgbus.pay.adapter.RechargeRecordAdapter;
 import com.galtania.xgbus.pay.dao.PayDao;
 import com.galtania.xgbus.util.SystemUtil;
+import com.galtania.xgbus.util.ServerUrl;
 import com.galtania.xgbus.weight.LoadingDialog;
 
 import cz.msebera.android.httpclient.HttpEntity;
@@ -152,7 +153,7 @@ public class RechargeRecordActivity extends BaseActivity {
      */
     public String sendHttpPostHaveToken(String url, String data) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         String Authorization = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
@@ -162,7 +163,7 @@ public class RechargeRecordActivity extends BaseActivity {
         String rev = EntityUtils.toString(entity, "UTF-8");
         Gson gson = new Gson();
         HashMap dataMap = gson.fromJson(rev, HashMap.class);
-        HashMap map = (HashMap) dataMap.get("Data");
+        Map map = (Map) dataMap.get("Data");
         List mlist;
         Message message;
         Bundle bundle;

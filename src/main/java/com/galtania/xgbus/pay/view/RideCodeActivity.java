@@ -30,6 +30,7 @@ import com.galtania.xgbus.util.AppUtils;
 import com.galtania.xgbus.util.MyUtils;
 import com.galtania.xgbus.util.SystemUtil;
 import com.galtania.xgbus.util.Utils;
+import com.galtania.xgbus.util.ServerUrl;
 
 import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.client.methods.CloseableHttpResponse;
@@ -258,7 +259,7 @@ public class RideCodeActivity extends BaseActivity {
      */
     public void sendHttpPostHaveToken3(String url, String data) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         String Authorization = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
@@ -328,7 +329,7 @@ public class RideCodeActivity extends BaseActivity {
      */
     public void sendHttpPost(String url, String data) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         httpPost.addHeader("content-type", "application/json");
         StringEntity stringEntity = new StringEntity(data);
         httpPost.setEntity(stringEntity);
@@ -337,7 +338,7 @@ public class RideCodeActivity extends BaseActivity {
         String rev = EntityUtils.toString(entity, "UTF-8");
         Gson gson = new Gson();
         HashMap dataMap = gson.fromJson(rev, HashMap.class);
-        HashMap TokenMap = (HashMap) dataMap.get("Data");
+        Map TokenMap = (Map) dataMap.get("Data");
         String getToken = (String) TokenMap.get("Token");
         String getExpireTime = (String) TokenMap.get("ExpireTime");
         Double double1 = (Double) TokenMap.get("UID");
@@ -365,7 +366,7 @@ public class RideCodeActivity extends BaseActivity {
      */
     public String sendHttpPostHaveToken(String url, String data) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         String Authorization = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
@@ -378,7 +379,7 @@ public class RideCodeActivity extends BaseActivity {
         double mCode = (double) dataMap.get("Code");
         int mCode2 = (int) mCode;
         String getCode = mCode2 + "";
-        HashMap map = (HashMap) dataMap.get("Data");
+        Map map = (Map) dataMap.get("Data");
         if (getCode.equals("0") && map != null) {
             double mbalancetotal = (double) map.get("Balance");
             DecimalFormat decimalFormat = new DecimalFormat("#.00");
@@ -438,7 +439,7 @@ public class RideCodeActivity extends BaseActivity {
      */
     public String sendHttpPostHaveTokenForCode(String url, String data) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         String Authorization = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));

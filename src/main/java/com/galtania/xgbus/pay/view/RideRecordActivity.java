@@ -22,6 +22,7 @@ import com.galtania.xgbus.base.BaseCallBack;
 import com.galtania.xgbus.pay.adapter.RideRecordAdapter;
 import com.galtania.xgbus.pay.dao.PayDao;
 import com.galtania.xgbus.util.SystemUtil;
+import com.galtania.xgbus.util.ServerUrl;
 import com.galtania.xgbus.weight.LoadingDialog;
 
 import cz.msebera.android.httpclient.HttpEntity;
@@ -175,7 +176,7 @@ public class RideRecordActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     public String sendHttpPostHaveToken(String url, String data87) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         String token1 = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         String bb = "bearer " + SystemUtil.getSharedString("Token");

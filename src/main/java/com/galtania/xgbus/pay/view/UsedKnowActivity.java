@@ -23,6 +23,7 @@ import com.galtania.xgbus.pay.dao.PayDao;
 import com.galtania.xgbus.util.MyUtils;
 import com.galtania.xgbus.util.SystemUtil;
 import com.galtania.xgbus.util.Utils;
+import com.galtania.xgbus.util.ServerUrl;
 
 import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.client.methods.CloseableHttpResponse;
@@ -170,7 +171,7 @@ public class UsedKnowActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     public void sendHttpPostHaveToken3(String url, String data87) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         String token1 = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         String bb = "bearer " + SystemUtil.getSharedString("Token");
@@ -270,7 +271,7 @@ public class UsedKnowActivity extends BaseActivity {
 
     public String sendHttpPostHaveToken(String url, String data87) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         String token1 = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         String bb = "bearer " + SystemUtil.getSharedString("Token");
@@ -301,7 +302,7 @@ public class UsedKnowActivity extends BaseActivity {
 
     public String sendHttpPost1(String url, String data87) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         httpPost.addHeader("content-type", "application/json");
         HttpEntity data99 = new StringEntity(data87);
         httpPost.setEntity(data99);
@@ -331,7 +332,7 @@ public class UsedKnowActivity extends BaseActivity {
 
     public String sendHttpPost(String url, String data87) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
         httpPost.addHeader("content-type", "application/json");
         HttpEntity data99 = new StringEntity(data87);
         httpPost.setEntity(data99);

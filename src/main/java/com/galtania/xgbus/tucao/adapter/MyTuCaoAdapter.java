@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.galtania.xgbus.R;
 import com.galtania.xgbus.bean.MyTuCaoBean;
-import com.galtania.xgbus.tucao.view.TucaoDetailActivity;
+import com.galtania.xgbus.tucao.view.TucaoListDetailActivity;
 import com.galtania.xgbus.util.SystemUtil;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class MyTuCaoAdapter extends BaseAdapter {
                 // Reads the entry again at click time, and passes it as a Serializable under the
                 // key "bean".
                 MyTuCaoBean.JsondataBean jsondataBean = list.get(position);
-                Intent intent = new Intent(context, TucaoDetailActivity.class);
+                Intent intent = new Intent(context, TucaoListDetailActivity.class);
                 Bundle extras = new Bundle();
                 extras.putSerializable("bean",jsondataBean);
                 intent.putExtras(extras);

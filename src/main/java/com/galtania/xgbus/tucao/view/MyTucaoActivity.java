@@ -157,7 +157,7 @@ public class MyTucaoActivity extends BaseActivity {
                 // index i - 1.
                 MyTuCaoBean.JsondataBean bean = list.get(i-1);
                     // The detail screen reads the entry from the "bean" extra.
-                    Intent intent = new Intent(MyTucaoActivity.this,TucaoDetailActivity.class);
+                    Intent intent = new Intent(MyTucaoActivity.this,TucaoListDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bean",bean);
                 intent.putExtras(bundle);

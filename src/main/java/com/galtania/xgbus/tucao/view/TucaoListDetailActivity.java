@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.galtania.xgbus.R;
 import com.galtania.xgbus.about.dao.AboutDao;
 import com.galtania.xgbus.base.BaseActivity;
@@ -90,8 +91,9 @@ public class TucaoListDetailActivity extends BaseActivity {
     @Override
     protected void init() {
         titleText.setText("吐槽详细");
-        // The "bean" extra is required. Without it, the getMessage_Id() call below throws.
-        bean = (TuCaoNewBean.JsondataBean) getIntent().getSerializableExtra("bean");
+        // The "bean" extra is required. Without it, the getMessage_Id() call below throws. It is a
+        // TuCaoNewBean row (wall) or a MyTuCaoBean row (my tucaos); both carry the same fields.
+        bean = new Gson().fromJson(new Gson().toJson(getIntent().getSerializableExtra("bean")), TuCaoNewBean.JsondataBean.class);
 
         // Replies load asynchronously. The header fields below are filled straight from the extra
         // and do not wait for this response.

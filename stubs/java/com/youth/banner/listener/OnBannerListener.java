@@ -1,0 +1,6 @@
+// Stand-in for youth Banner's OnBannerListener: a tap on the image at a position.
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
