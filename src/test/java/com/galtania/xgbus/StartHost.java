@@ -21,19 +21,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start on a phone (Robolectric): the stand-in server in-process, the permissions granted, a
- * location fix near 30.92N 113.92E; LauncherActivity, then each screen it starts until HomeActivity,
+ * location fix near 30.92N 113.92E (AppTest); LauncherActivity, then each screen it starts until HomeActivity,
  * printing each screen's texts and writing target/screens/<Activity>.png.
  * Run: mvn -q -B test -Dtest=StartHost
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartHost {
+public class StartHost extends AppTest {
 
     @Test
     public void start() throws Exception {
-        TestSupport.server();
-        Device.ready();
         Activity screen = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(screen, 500);
         while (!(screen instanceof HomeActivity)) {
@@ -58,7 +56,7 @@ public class StartHost {
     private static void show(Activity screen, long ms) throws Exception {
         TestSupport.idle(ms);
         String name = screen.getClass().getSimpleName();
-        System.out.println("==== " + name + ": " + String.join(" | ", Screens.texts(screen.getWindow().getDecorView())));
+        System.out.println("==== " + name + ": " + String.join(" | ", Screens.texts(screen.getWindow().getDecorView())).replace('\n', ' '));
         Screens.writePng(screen.getWindow().getDecorView(), new File("target/screens/" + name + ".png"));
     }
 }

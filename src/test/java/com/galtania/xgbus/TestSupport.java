@@ -9,11 +9,11 @@ import com.galtania.xgbus.util.SystemUtil;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared test helpers: the stand-in server, running the paused main looper, a logged-in member.
+ * Shared test helpers: the stand-in server and requests straight to it, running the paused main looper, a
+ * logged-in member.
  */
 public final class TestSupport {
 
@@ -49,10 +49,21 @@ public final class TestSupport {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** waits for a BaseCallBack-style result put into box, and returns it */
-    public static <T> T await(AtomicReference<T> box) throws InterruptedException {
-        idleUntil(() -> box.get() != null, 10_000);
-        return box.get();
+    /** a form POST (name, value, name, value, ...) straight to the server, as an earlier use of the app sent it */
+    public static String post(String path, String... form) throws java.io.IOException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i > 0 ? "&" : "").append(form[i]).append('=').append(java.net.URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream os = c.getOutputStream()) {
+            os.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** the server's member for that phone, stored in the preferences as LoginActivity stores it */

@@ -14,10 +14,8 @@ package com.galtania.xgbus.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -69,7 +67,7 @@ final class AboutRoutes {
                 m.put("createDate", n.get("createDate").getAsString());
                 rows.add(m);
             }
-            return page(rows, c);
+            return page(rows, c, 20);
         });
 
         s.route("/API/bus/busnotice.aspx", "readMynotice", c -> {
@@ -104,7 +102,7 @@ final class AboutRoutes {
                 m.put("Replydate", last == null ? "" : ((Map<?, ?>) last).get("createdate"));
                 rows.add(m);
             }
-            return page(rows, c);
+            return page(rows, c, 20);
         });
 
         // one post with its replies (TuCaoDetialsBean / TuCaoBean: pic + ReplyMessage)
@@ -130,24 +128,8 @@ final class AboutRoutes {
             return StubServer.ok(rows);
         });
 
-        // profile change: only the field named by "type" changes; the upload comes as multipart
+        // profile change: only the field named by "type" changes (the avatar comes as a multipart upload)
         s.route("/API/member/member_person.aspx", "member_person_info", c -> personInfo(s, c.params));
-        s.route("/API/member/member_person.aspx", null, c -> {
-            Map<String, String> parts = multipart(c);
-            if (parts.get("data") == null || !StubServer.md5(parts.get("data")).equalsIgnoreCase(parts.get("sign"))) {
-                return null;
-            }
-            String json = new String(Base64.getMimeDecoder().decode(parts.get("data")), StandardCharsets.UTF_8);
-            Map<String, String> params = new LinkedHashMap<>();
-            for (Map.Entry<String, JsonElement> e : StubServer.GSON.fromJson(json, JsonObject.class).entrySet()) {
-                params.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
-            }
-            if (!"member_person_info".equals(params.get("callback")) || !parts.containsKey("file")) {
-                return null;
-            }
-            String reply = StubServer.GSON.toJson(personInfo(s, params));
-            return Base64.getEncoder().encodeToString(reply.getBytes(StandardCharsets.UTF_8));
-        });
 
         // WeChat sign-in without a bound phone: the SMS code binds the openid to the phone's member
         s.route("/API/member/member_weixin_sign.aspx", "weixin_bind", c -> {
@@ -175,10 +157,14 @@ final class AboutRoutes {
         }
         String type = p.get("type");
         if ("user_pic".equals(type)) {
-            int n = s.<String>set("avatars").size() + 1;
-            String pic = s.url() + "/img/user_" + m.get("member_id") + "_" + n + ".png";
-            s.<String>set("avatars").add(pic);
-            m.put("user_pic", pic);
+            // the picture just uploaded (User_pic_activity saves it as user_icon.jpg), under a name of its own
+            String name = "user_" + m.get("member_id") + "_" + (s.<String>set("avatars").size() + 1) + ".jpg";
+            s.<String>set("avatars").add(name);
+            byte[] uploaded = s.uploads.get("user_icon.jpg");
+            if (uploaded != null) {
+                s.uploads.put(name, uploaded);
+            }
+            m.put("user_pic", s.url() + "/img/" + name);
         } else if ("user_name".equals(type) || "user_sex".equals(type) || "user_area".equals(type)) {
             m.put(type, p.get(type));
         } else {
@@ -187,10 +173,10 @@ final class AboutRoutes {
         return StubServer.ok(Collections.singletonList(m));
     }
 
-    /** PageIndex / PageSize (default 1 / 20) over rows, with the paging fields of the list beans */
-    private static Map<String, Object> page(List<Map<String, Object>> rows, StubServer.Call c) {
+    /** PageIndex / PageSize (default 1 / defaultSize) over rows, with the paging fields of the list beans */
+    static Map<String, Object> page(List<Map<String, Object>> rows, StubServer.Call c, int defaultSize) {
         int index = c.p("PageIndex") == null ? 1 : Integer.parseInt(c.p("PageIndex"));
-        int size = c.p("PageSize") == null ? 20 : Integer.parseInt(c.p("PageSize"));
+        int size = c.p("PageSize") == null ? defaultSize : Integer.parseInt(c.p("PageSize"));
         int from = Math.min(rows.size(), Math.max(0, (index - 1) * size));
         Map<String, Object> m = from >= rows.size() && index > 1 ? StubServer.fail("暂无更多")
                 : StubServer.ok(rows.subList(from, Math.min(rows.size(), from + size)));
@@ -258,29 +244,5 @@ final class AboutRoutes {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * r * Math.asin(Math.sqrt(a));
-    }
-
-    /** the parts of a multipart/form-data body: text parts by name, a file part as its file name */
-    private static Map<String, String> multipart(StubServer.Call c) {
-        Map<String, String> parts = new LinkedHashMap<>();
-        String type = c.headers.getOrDefault("Content-Type", "");
-        int b = type.indexOf("boundary=");
-        if (b < 0) {
-            return parts;
-        }
-        String boundary = "--" + type.substring(b + 9).trim();
-        for (String part : c.body.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            int name = part.indexOf("name=\"");
-            if (head < 0 || name < 0 || name > head) {
-                continue;
-            }
-            String key = part.substring(name + 6, part.indexOf('"', name + 6));
-            int file = part.indexOf("filename=\"");
-            String value = file >= 0 && file < head ? part.substring(file + 10, part.indexOf('"', file + 10))
-                    : part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-            parts.put(key, value);
-        }
-        return parts;
     }
 }

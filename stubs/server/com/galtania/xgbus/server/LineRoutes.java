@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's API server: the line and favourite calls (line/dao LineDao except getBusline,
- * which StartRoutes answers; collection/dao CollectionDao; LineMapActivity2's bus poll).
+ * which StartRoutes answers, and getLineStationsOffGps, which StationRoutes answers; collection/dao
+ * CollectionDao; LineMapActivity2's bus poll).
  *
  * Buses on the way come from StubServer.busesOn (they advance with the clock, 2 min a stop): station_no is
  * the index of the stop reached in the direction asked, on_station 0 while the bus is at that stop and 1
@@ -47,9 +48,8 @@ final class LineRoutes {
         });
 
         // the stops of a line in one direction; strstation = the stop nearest the given point
-        s.route("/API/bus/stationGPS.aspx", "getBusStation", c -> stations(s, c, true));
-        s.route("/V3/bus/buslinesearch.aspx", "busline", c -> stations(s, c, true));
-        s.route("/API/bus/stationGPS.aspx", "buslineNoGps", c -> stations(s, c, false));
+        s.route("/API/bus/stationGPS.aspx", "getBusStation", c -> stations(s, c));
+        s.route("/V3/bus/buslinesearch.aspx", "busline", c -> stations(s, c));
 
         s.route("/API/bus/stationGPS.aspx", "getBusOnWay", c -> {
             JsonObject l = s.line(c.p("LineNo") == null ? "" : c.p("LineNo"));
@@ -163,16 +163,16 @@ final class LineRoutes {
         });
     }
 
-    /** getBusStation (Station_Name_New_Bean), busline (Line_Station_Bean), buslineNoGps (LineStationNoGpsBean) */
-    private static Object stations(StubServer s, StubServer.Call c, boolean near) {
+    /** getBusStation (Station_Name_New_Bean), busline (Line_Station_Bean) */
+    private static Object stations(StubServer s, StubServer.Call c) {
         JsonObject l = s.line(c.p("LineNo") == null ? "" : c.p("LineNo"));
         if (l == null) {
             return StubServer.fail("暂无该线路");
         }
         String dir = dir(c.p("Linedirection"));
         List<String> stops = s.stops(l, dir);
-        double lat = near ? number(c.p("Latitude")) : 0;
-        double lon = near ? number(c.p("Longitude")) : 0;
+        double lat = number(c.p("Latitude"));
+        double lon = number(c.p("Longitude"));
         String nearest = null;
         double best = Double.MAX_VALUE;
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -191,15 +191,11 @@ final class LineRoutes {
             m.put("Longitude", st.get("lng").getAsString());
             m.put("Latitude", st.get("lat").getAsString());
             m.put("Line_direction", dir);
-            if (near) {
-                m.put("distance", String.valueOf(Math.round(d)));
-            }
+            m.put("distance", String.valueOf(Math.round(d)));
             rows.add(m);
         }
-        if (near) {
-            for (Map<String, Object> m : rows) {
-                m.put("strstation", nearest);
-            }
+        for (Map<String, Object> m : rows) {
+            m.put("strstation", nearest);
         }
         return StubServer.ok(rows);
     }

@@ -68,6 +68,9 @@ final class PayRoutes {
         // ---- tourism orders (OrderPayDao) ----
 
         s.route(ORDER + "member_order_list.aspx", "member_order_list", c -> {
+            if (s.memberById(c.p("member_id")) == null) {
+                return StubServer.fail("请先登录");
+            }
             int size = Integer.parseInt(c.p("pageSize"));
             int index = Integer.parseInt(c.p("pageIndex"));
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -220,7 +223,7 @@ final class PayRoutes {
             Map<String, Object> member = s.memberById(c.p("member_id"));
             Map<String, Object> a = accounts(s).get(String.valueOf(c.p("AccountNO")));
             if (member == null || a == null || !a.get("MobilePhone").equals(c.p("MobilePhone"))
-                    || !String.valueOf(a.get("UID")).equals(c.p("UID"))) {
+                    || ((Double) a.get("UID")).intValue() != Integer.parseInt(c.p("UID"))) {
                 return StubServer.fail("账户信息不符");
             }
             member.put("UID", c.p("UID"));

@@ -3,12 +3,12 @@
  * and the direct getBusstrstation copies, error/dao ErrorDao, LineDao.getLineStationsOffGps).
  *
  * getBusstrstation: stations whose name holds the text ("" = all). searchBusOnWay: plans computed from the
- * network: each end is the station of that name, else the stations within WALK_METERS of its coordinates,
- * else the stations whose name holds the text; direct plans come back with returncode 0 (NonoBean), else
+ * network: a named end is the station of that name, else the first whose name holds it; an end sent without a
+ * name is the stations within WALK_METERS of its coordinates; direct plans come back with returncode 0 (NonoBean), else
  * plans with one change at a shared stop with returncode 1 (ChangeBean), else returncode 2.
  * addAdvice (shared by ErrorDao and TucaoDao): "纠错" reports are kept in state "errorReports" (the
  * ErrorClassifyListBean row plus memberId); any other firstclass becomes a post of the tucao wall
- * (AboutRoutes.tucaos). getAdviceClassify / getAdviceList: a member's reports by category.
+ * (AboutRoutes.tucaos). getErrorClassify / getErrorList: a member's reports by category.
  */
 package com.galtania.xgbus.server;
 
@@ -116,7 +116,7 @@ final class StationRoutes {
         });
 
         // the member's reports counted by category, in the order of the report screen
-        s.route("/API/bus/userMassage.aspx", "getAdviceClassify", c -> {
+        s.route("/API/bus/userMassage.aspx", "getErrorClassify", c -> {
             List<Object> rows = new ArrayList<>();
             for (String cls : ERROR_CLASSES) {
                 int n = mine(s, c.p("memberId"), cls).size();
@@ -131,7 +131,7 @@ final class StationRoutes {
         });
 
         // the member's reports of one category, newest first, 10 a page
-        s.route("/API/bus/userMassage.aspx", "getAdviceList", c -> {
+        s.route("/API/bus/userMassage.aspx", "getErrorList", c -> {
             List<Map<String, Object>> rows = mine(s, c.p("memberId"), c.p("secondclass"));
             Collections.reverse(rows);
             int page = c.p("page") == null ? 1 : Math.max(1, Integer.parseInt(c.p("page")));
@@ -155,25 +155,21 @@ final class StationRoutes {
     private static List<String> ends(StubServer s, String name, String lat, String lon) {
         List<String> ids = new ArrayList<>();
         String n = name == null || name.equals("null") ? "" : name.trim();
-        for (JsonElement e : s.arr("stations")) {
-            if (!n.isEmpty() && e.getAsJsonObject().get("name").getAsString().equals(n)) {
-                ids.add(e.getAsJsonObject().get("id").getAsString());
+        for (boolean exact : new boolean[]{true, false}) {
+            for (JsonElement e : s.arr("stations")) {
+                String station = e.getAsJsonObject().get("name").getAsString();
+                if (ids.isEmpty() && !n.isEmpty() && (exact ? station.equals(n) : station.contains(n))) {
+                    ids.add(e.getAsJsonObject().get("id").getAsString());
+                }
             }
         }
-        if (ids.isEmpty() && lat != null && lon != null && !lat.isEmpty() && !lon.isEmpty()) {
+        if (n.isEmpty() && lat != null && lon != null && !lat.isEmpty() && !lon.isEmpty()) {
             double la = Double.parseDouble(lat);
             double lo = Double.parseDouble(lon);
             for (JsonElement e : s.arr("stations")) {
                 JsonObject st = e.getAsJsonObject();
                 if (AboutRoutes.meters(la, lo, st.get("lat").getAsDouble(), st.get("lng").getAsDouble()) <= WALK_METERS) {
                     ids.add(st.get("id").getAsString());
-                }
-            }
-        }
-        if (ids.isEmpty() && !n.isEmpty()) {
-            for (JsonElement e : s.arr("stations")) {
-                if (e.getAsJsonObject().get("name").getAsString().contains(n)) {
-                    ids.add(e.getAsJsonObject().get("id").getAsString());
                 }
             }
         }

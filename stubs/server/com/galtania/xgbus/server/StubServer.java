@@ -166,7 +166,7 @@ public final class StubServer {
     }
 
     private static String key(String path, String callback) {
-        return path.toLowerCase() + "#" + (callback == null ? "*" : callback.toLowerCase());
+        return path.toLowerCase() + "#" + (callback == null ? "*" : callback);
     }
 
     /** makes a new SMS code for the phone, keeps it and writes it to the log */

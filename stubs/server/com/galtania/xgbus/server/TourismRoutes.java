@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's API server: the calls of the tourism module, the tucao wall and the reviews
  * (tourism/dao IntroduceDao, OrderPayDao.WXPayQuery; tucao/dao TucaoDao replyAdvice, getmyAdvicelist,
- * delmessage_tucao; evaluate/dao TEvaluateDao; CouponDao.getTravelCouponList for the tourism banner).
- * The tucao wall itself (getAdvicelist, getAdvicelistdetail, addAdvice) is answered by AboutRoutes and
- * StationRoutes over the same posts (state "tucao"); orders, coupons and coupon activities by PayRoutes.
+ * delmessage_tucao; evaluate/dao TEvaluateDao). The tucao wall itself (getAdvicelist, getAdvicelistdetail,
+ * addAdvice) is answered by AboutRoutes and StationRoutes over the same posts (state "tucao"); orders
+ * (PayRoutes.orders), coupons and the coupon activities of the tourism banner by PayRoutes.
  *
  * Data key "tourism": buses (+ rate: fen per km), plans, places, agencies, rents (charter trips: price
  * in fen = base + kilometre x bus rate, twice that for a round-trip plan "往返"), lines (custom lines,
@@ -151,6 +151,22 @@ final class TourismRoutes {
             return StubServer.ok(rows);
         });
 
+        // the order as WeChat left it: returncode 0 once paid, 9999 while unpaid (nothing is ever paid here)
+        s.route("/API/Tourism/member_order/member_order_pay.aspx", "weixin_pay_query", c -> {
+            Map<String, Object> o = order(s, c.p("order_id"));
+            if (o == null) {
+                return StubServer.fail("订单不存在");
+            }
+            Map<String, Object> row = new LinkedHashMap<>(o);
+            row.put("member_travel_order_wexin", "");
+            Map<String, Object> m = StubServer.ok(Collections.singletonList(row));
+            if ("待支付".equals(o.get("order_status"))) {
+                m.put("returncode", 9999);
+                m.put("returnmessage", "未支付");
+            }
+            return m;
+        });
+
         // ---- tucao: replies, my posts, delete ----
 
         // reply_content comes \\uXXXX-escaped (MyUtils.gbEncoding) and is kept so
@@ -197,16 +213,7 @@ final class TourismRoutes {
                     rows.add(m);
                 }
             }
-            int index = c.p("PageIndex") == null ? 1 : Integer.parseInt(c.p("PageIndex"));
-            int size = c.p("PageSize") == null ? 10 : Integer.parseInt(c.p("PageSize"));
-            int from = Math.min(rows.size(), (index - 1) * size);
-            Map<String, Object> m = from >= rows.size() && index > 1 ? StubServer.fail("暂无更多")
-                    : StubServer.ok(rows.subList(from, Math.min(rows.size(), from + size)));
-            m.put("pageSize", size);
-            m.put("currentpageIndex", index);
-            m.put("totalNumber", rows.size());
-            m.put("maxpagenumber", (rows.size() + size - 1) / size);
-            return m;
+            return AboutRoutes.page(rows, c, 10);
         });
 
         // only the poster may delete; Column1 = the rows deleted
@@ -226,8 +233,9 @@ final class TourismRoutes {
         // the member's finished orders ("交易成功"), each with its review (blank until written)
         s.route(COMMENT, "member_order_comment_list", c -> {
             List<Object> rows = new ArrayList<>();
-            for (Map<String, Object> o : orders(s)) {
-                if (String.valueOf(o.get("member_id")).equals(c.p("member_id")) && "交易成功".equals(o.get("order_status"))) {
+            for (Map<String, Object> o : PayRoutes.orders(s)) {
+                if (String.valueOf(o.get("member_id")).equals(c.p("member_id")) && "交易成功".equals(o.get("order_status"))
+                        && "0".equals(o.get("isdelete"))) {
                     rows.add(0, review(s, o));
                 }
             }
@@ -351,23 +359,16 @@ final class TourismRoutes {
         return null;
     }
 
-    /** the tourism orders (OrderListBean rows) that PayRoutes keeps */
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> orders(StubServer s) {
-        Object v = s.state.get("orders");
-        return v == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) v;
-    }
-
     private static Map<String, Object> order(StubServer s, String orderId) {
-        for (Map<String, Object> o : orders(s)) {
-            if (String.valueOf(o.get("order_id")).equals(orderId)) {
+        for (Map<String, Object> o : PayRoutes.orders(s)) {
+            if (String.valueOf(o.get("order_id")).equals(orderId) && "0".equals(o.get("isdelete"))) {
                 return o;
             }
         }
         return null;
     }
 
-    /** a TEvaluateBean row: the order's review (blank fields until written) and the order as order_main */
+    /** a TEvaluateBean row: the order's review (blank fields until written) and the order (with its plan) as order_main */
     private static Map<String, Object> review(StubServer s, Map<String, Object> o) {
         Map<String, Object> r = comments(s).get(String.valueOf(o.get("order_id")));
         Map<String, Object> row = new LinkedHashMap<>();
@@ -379,7 +380,11 @@ final class TourismRoutes {
         row.put("isdelete", "0");
         row.put("member_id", o.get("member_id"));
         row.put("comment_resources", r == null ? new ArrayList<>() : new ArrayList<>((List<?>) r.get("comment_resources")));
-        row.put("order_main", Collections.singletonList(o));
+        Map<String, Object> main = new LinkedHashMap<>(o);
+        List<?> info = (List<?>) o.get("travel_info");
+        main.put("plan_method", info == null || info.isEmpty() ? null : ((Map<?, ?>) info.get(0)).get("plan_method"));
+        main.remove("travel_info");
+        row.put("order_main", Collections.singletonList(main));
         return row;
     }
 

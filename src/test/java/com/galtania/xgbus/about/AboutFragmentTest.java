@@ -12,17 +12,19 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galtania.xgbus.Device;
+import com.galtania.xgbus.AppTest;
 import com.galtania.xgbus.R;
+import com.galtania.xgbus.Screens;
 import com.galtania.xgbus.TestSupport;
 import com.galtania.xgbus.about.view.AboutActivity;
 import com.galtania.xgbus.about.view.HelpActivity;
 import com.galtania.xgbus.about.view.ProgramActivity;
 import com.galtania.xgbus.collection.view.FeedBackActivity;
 import com.galtania.xgbus.home.view.HomeActivity;
+import com.galtania.xgbus.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,26 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A8 the me tab's header; A10 share, feedback, about, customer service, help and program pages. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutFragmentTest {
+public class AboutFragmentTest extends AppTest {
 
+    private final StubServer server = TestSupport.server();
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-        Device.ready();
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-    }
 
     private void meTab() throws InterruptedException {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
-        home.findViewById(R.id.rb_about1).performClick();
+        Screens.click(home.findViewById(R.id.rb_about1));
         TestSupport.idle(100);
     }
 
@@ -71,13 +63,17 @@ public class AboutFragmentTest {
         meTab();
         assertEquals("未登录", text(R.id.tv_login));
         assertEquals("0.00", text(R.id.tv_card_meony));
-        controller.pause().stop().destroy();
+        Screens.leave(controller);
 
-        TestSupport.login("13900000031");
+        // a member whose bus card the card service has opened: its balance comes through GetToken and GetAccountInfo
+        Map<String, Object> member = TestSupport.login("13900000055");
         meTab();
-        assertEquals("用户0031", text(R.id.tv_login));
+        assertEquals(member.get("user_name"), text(R.id.tv_login));
         ImageView logo = home.findViewById(R.id.iv_logo);
         TestSupport.idleUntil(() -> logo.getDrawable() != null, 10_000);
+        Map<?, ?> account = (Map<?, ?>) ((Map<?, ?>) server.state.get("slAccounts")).get(member.get("AccountNO"));
+        String balance = String.format("%.2f", ((Number) account.get("Balance")).doubleValue());
+        TestSupport.idleUntil(() -> balance.equals(text(R.id.tv_card_meony)), 10_000);
     }
 
     @Test
@@ -99,7 +95,7 @@ public class AboutFragmentTest {
         assertEquals(null, clickItem(R.id.gv_other, 3));
         Dialog call = ShadowDialog.getLatestDialog();
         assertEquals("0000-0000000", ((TextView) call.findViewById(R.id.tv_phone)).getText().toString());
-        call.findViewById(R.id.tv_call).performClick();
+        Screens.click(call.findViewById(R.id.tv_call));
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals(Uri.parse("tel:0000-0000000"), dial.getData());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
+import com.galtania.xgbus.AppTest;
 import com.galtania.xgbus.bean.SearchHistoryBean;
 import com.galtania.xgbus.station.dao.StationDao;
 
@@ -17,7 +18,7 @@ import java.util.List;
 
 /** The trip search history table as StationDao keeps it. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchHistoryBeanDaoTest {
+public class SearchHistoryBeanDaoTest extends AppTest {
 
     @Test
     public void historyKeepsOneRowPerTripNewestFirstUntilCleared() {

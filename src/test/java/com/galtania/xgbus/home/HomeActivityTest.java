@@ -2,17 +2,19 @@ package com.galtania.xgbus.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.galtania.xgbus.AppTest;
 import com.galtania.xgbus.Device;
 import com.galtania.xgbus.R;
+import com.galtania.xgbus.Screens;
 import com.galtania.xgbus.TestSupport;
 import com.galtania.xgbus.about.view.AboutFragment;
 import com.galtania.xgbus.home.view.HomeActivity;
@@ -25,8 +27,6 @@ import com.galtania.xgbus.util.SystemUtil;
 import com.galtania.xgbus.weight.Swipe.LoadingHomeDialog;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,61 +38,49 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A3 update prompt, A4 locating the user, A5 tabs / ride-code shortcut / exit, A13 push alias. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
+public class HomeActivityTest extends AppTest {
 
-    private StubServer server;
+    private final StubServer server = TestSupport.server();
     private ActivityController<HomeActivity> controller;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-        Device.ready();
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     private HomeActivity start() {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         return controller.get();
     }
 
+    /** the phone has that version of the app installed (the server offers 1.0.0) */
+    private static void installed(String version) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
+    }
+
     @Test
     public void newerVersionThatMustBeInstalledPromptsAnUpdate() throws Exception {
-        JsonObject update = server.data.getAsJsonArray("update").get(0).getAsJsonObject();
-        update.addProperty("Android_version_num", "9.9.9");
-        try {
-            start();
-            TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingHomeDialog, 10_000);
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            update.addProperty("Android_version_num", "1.0.0");
-        }
+        installed("0.9.0");
+        start();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingHomeDialog, 10_000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void noPromptWhenUpdateIsOptionalOrNotNewer() throws Exception {
+        start();
+        TestSupport.idle(1500);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingHomeDialog);
+        Screens.leave(controller);
+
+        installed("0.9.0");
         JsonObject update = server.data.getAsJsonArray("update").get(0).getAsJsonObject();
-        update.addProperty("Android_version_num", "9.9.9");
+        String must = update.get("Android_must").getAsString();
         update.addProperty("Android_must", "0");
         try {
+            ShadowDialog.reset();
             start();
             TestSupport.idle(1500);
             assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingHomeDialog);
         } finally {
-            update.addProperty("Android_version_num", "1.0.0");
-            update.addProperty("Android_must", "1");
+            update.addProperty("Android_must", must);
         }
-        controller.pause().stop().destroy();
-        controller = null;
-        ShadowDialog.reset();
-        start();
-        TestSupport.idle(1500);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingHomeDialog);
     }
 
     @Test
@@ -102,7 +90,7 @@ public class HomeActivityTest {
         assertEquals(Device.LAT, Double.parseDouble(SystemUtil.getSharedString("latitude")), 1e-6);
         assertEquals(Device.LON, Double.parseDouble(SystemUtil.getSharedString("longitude")), 1e-6);
         assertEquals("定位成功", ShadowToast.getTextOfLatestToast());
-        controller.pause().stop().destroy();
+        Screens.leave(controller);
 
         Device.noFix();
         ShadowDialog.reset();
@@ -120,26 +108,26 @@ public class HomeActivityTest {
         AboutFragment about = AboutFragment.getInsatnce();
         assertFalse(line.isHidden());
         assertTrue(about.isHidden());
-        home.findViewById(R.id.rb_about1).performClick();
+        Screens.click(home.findViewById(R.id.rb_about1));
         TestSupport.idle(50);
         assertTrue(line.isHidden());
         assertFalse(about.isHidden());
-        home.findViewById(R.id.rb_line1).performClick();
+        Screens.click(home.findViewById(R.id.rb_line1));
         TestSupport.idle(50);
         assertFalse(line.isHidden());
 
-        home.findViewById(R.id.bt_scane).performClick();
+        Screens.click(home.findViewById(R.id.bt_scane));
         assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Screens.started(home));
 
         TestSupport.login("13900000001");
         TestSupport.idle(400);
-        home.findViewById(R.id.bt_scane).performClick();
-        assertEquals(UsedKnowActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Screens.click(home.findViewById(R.id.bt_scane));
+        assertEquals(UsedKnowActivity.class.getName(), Screens.started(home));
         SystemUtil.setSharedString("AccountNO", "8600000001");
         TestSupport.idle(400);
-        home.findViewById(R.id.bt_scane).performClick();
-        assertEquals(RideCodeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Screens.click(home.findViewById(R.id.bt_scane));
+        assertEquals(RideCodeActivity.class.getName(), Screens.started(home));
     }
 
     @Test
@@ -157,7 +145,7 @@ public class HomeActivityTest {
         start();
         TestSupport.idle(200);
         assertNull(prefs().getString("alias", null));
-        controller.pause().stop().destroy();
+        Screens.leave(controller);
 
         TestSupport.login("13900000002");
         start();

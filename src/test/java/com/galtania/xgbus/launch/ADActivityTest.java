@@ -8,8 +8,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
-import com.galtania.xgbus.Device;
+import com.galtania.xgbus.AppTest;
 import com.galtania.xgbus.R;
+import com.galtania.xgbus.Screens;
 import com.galtania.xgbus.TestSupport;
 import com.galtania.xgbus.home.view.HomeActivity;
 import com.galtania.xgbus.launch.view.ADActivity;
@@ -19,11 +20,9 @@ import com.galtania.xgbus.server.StubServer;
 import com.galtania.xgbus.util.SystemUtil;
 import com.galtania.xgbus.util.Utils;
 import com.galtania.xgbus.web.WebActivity;
-import com.google.gson.JsonElement;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /** A2: the start ads fetched on the home screen are cached; the next start shows one with its countdown. */
 @RunWith(RobolectricTestRunner.class)
-public class ADActivityTest {
+public class ADActivityTest extends AppTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-        Device.ready();
-        LauncherActivity.fristLogin = false;
-    }
+    private final StubServer server = TestSupport.server();
 
     private static File cachedAd() {
         String url = AdPreference.getInstance().getStartupAdPage().getResourcesURL();
@@ -51,18 +43,9 @@ public class ADActivityTest {
     @Test
     public void cachedStartAdCountsDownOpensItsLinkAndSkips() throws Exception {
         String link = server.url() + "/ad/page.html";
-        for (JsonElement ad : server.data.getAsJsonObject("ads").getAsJsonArray("start_ad")) {
-            ad.getAsJsonObject().addProperty("openURL", link);
-        }
-        try {
-            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-            TestSupport.idleUntil(() -> SystemUtil.getList("start_ad") != null && cachedAd().length() > 0, 15_000);
-            home.pause().stop().destroy();
-        } finally {
-            for (JsonElement ad : server.data.getAsJsonObject("ads").getAsJsonArray("start_ad")) {
-                ad.getAsJsonObject().addProperty("openURL", "");
-            }
-        }
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.idleUntil(() -> SystemUtil.getList("start_ad") != null && cachedAd().length() > 0, 15_000);
+        Screens.leave(home);
 
         SystemUtil.setSharedBoolean("isFristLoad", false);
         LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
@@ -74,7 +57,7 @@ public class ADActivityTest {
         TestSupport.idle(50);
         TextView time = ad.findViewById(R.id.ad_time_tv);
         assertEquals("3跳过", time.getText().toString());
-        ad.findViewById(R.id.ad_iv).performClick();
+        Screens.click(ad.findViewById(R.id.ad_iv));
         Intent web = shadowOf(ad).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(link, web.getStringExtra("url"));
@@ -82,12 +65,12 @@ public class ADActivityTest {
         controller.pause().resume();
         TestSupport.idleUntil(() -> shadowOf(ad).peekNextStartedActivity() != null, 10_000);
         assertEquals("0跳过", time.getText().toString());
-        assertEquals(HomeActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), Screens.started(ad));
 
         ADActivity skipped = Robolectric.buildActivity(ADActivity.class, toAd).setup().get();
         TestSupport.idle(50);
-        skipped.findViewById(R.id.ad_time_tv).performClick();
-        assertEquals(HomeActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+        Screens.click(skipped.findViewById(R.id.ad_time_tv));
+        assertEquals(HomeActivity.class.getName(), Screens.started(skipped));
         assertTrue(skipped.isFinishing());
     }
 }

@@ -5,36 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.galtania.xgbus.AppTest;
 import com.galtania.xgbus.R;
+import com.galtania.xgbus.Screens;
 import com.galtania.xgbus.TestSupport;
 import com.galtania.xgbus.home.view.HomeActivity;
 import com.galtania.xgbus.launch.view.LauncherActivity;
 import com.galtania.xgbus.launch.view.Welcome_Activity;
 import com.galtania.xgbus.util.SystemUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A1: the start routes to the welcome pages (first run), the home screen, or home on a failed update check. */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherActivityTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LauncherActivity.fristLogin = false;
-    }
+public class LauncherActivityTest extends AppTest {
 
     /** the next screen the activity starts (the system's permission request is passed over) */
     static Intent next(Activity a) throws InterruptedException {
@@ -65,7 +57,7 @@ public class LauncherActivityTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();
-        assertEquals(HomeActivity.class.getName(), shadowOf(pages).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), Screens.started(pages));
         assertTrue(pages.isFinishing());
     }
 

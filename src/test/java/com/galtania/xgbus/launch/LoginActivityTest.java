@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galtania.xgbus.AppTest;
 import com.galtania.xgbus.R;
+import com.galtania.xgbus.Screens;
 import com.galtania.xgbus.TestSupport;
 import com.galtania.xgbus.launch.view.BindPhone;
 import com.galtania.xgbus.launch.view.LoginActivity;
@@ -22,7 +24,6 @@ import com.galtania.xgbus.util.SystemUtil;
 
 import java.util.HashMap;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A6 SMS login with its messages and the user agreement; A7 WeChat login and binding a phone. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends AppTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-    }
+    private final StubServer server = TestSupport.server();
 
     private static void type(Activity a, int id, String text) throws InterruptedException {
         ((EditText) a.findViewById(id)).setText(text);
@@ -51,14 +47,14 @@ public class LoginActivityTest {
         String phone = "13912345678";
         type(login, R.id.et_phone, phone);
         assertTrue(login.findViewById(R.id.btn_msg).isClickable());
-        login.findViewById(R.id.btn_msg).performClick();
+        Screens.click(login.findViewById(R.id.btn_msg));
         TestSupport.idleUntil(() -> server.lastSmsCode(phone) != null, 10_000);
         TestSupport.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         TestSupport.idle(1100);
         assertTrue(((TextView) login.findViewById(R.id.btn_msg)).getText().toString().endsWith("秒后重发"));
 
         type(login, R.id.et_msg, server.lastSmsCode(phone));
-        login.findViewById(R.id.btn_load).performClick();
+        Screens.click(login.findViewById(R.id.btn_load));
         TestSupport.idleUntil(login::isFinishing, 10_000);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         String id = String.valueOf(server.member(phone).get("member_id"));
@@ -73,43 +69,43 @@ public class LoginActivityTest {
     public void wrongNumberEmptyOrWrongCodeGetTheirMessages() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.et_phone, "12345678901");
-        login.findViewById(R.id.btn_msg).performClick();
+        Screens.click(login.findViewById(R.id.btn_msg));
         assertEquals("请输入正确手机号!", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.et_phone, "13912340000");
         TestSupport.idle(50);
-        login.findViewById(R.id.btn_load).performClick();
+        Screens.click(login.findViewById(R.id.btn_load));
         assertEquals("请输入正确手机号或验证码!", ShadowToast.getTextOfLatestToast());
 
-        login.findViewById(R.id.btn_msg).performClick();
+        Screens.click(login.findViewById(R.id.btn_msg));
         TestSupport.idleUntil(() -> server.lastSmsCode("13912340000") != null, 10_000);
         String wrong = server.lastSmsCode("13912340000").equals("000000") ? "111111" : "000000";
         type(login, R.id.et_msg, wrong);
-        login.findViewById(R.id.btn_load).performClick();
+        Screens.click(login.findViewById(R.id.btn_load));
         TestSupport.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertFalse(login.isFinishing());
         assertNull(SystemUtil.getSharedString("memberID"));
 
-        login.findViewById(R.id.iv_delete).performClick();
+        Screens.click(login.findViewById(R.id.iv_delete));
         assertEquals("", ((EditText) login.findViewById(R.id.et_phone)).getText().toString());
     }
 
     @Test
     public void agreementOpensFromTheLoginScreen() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        login.findViewById(R.id.iv_read).performClick();
+        Screens.click(login.findViewById(R.id.iv_read));
         Intent read = shadowOf(login).getNextStartedActivity();
         assertEquals(ReadAcitvity.class.getName(), read.getComponent().getClassName());
         ReadAcitvity page = Robolectric.buildActivity(ReadAcitvity.class, read).setup().get();
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
-        page.findViewById(R.id.ll_back).performClick();
+        Screens.click(page.findViewById(R.id.ll_back));
         assertTrue(page.isFinishing());
     }
 
     @Test
     public void weChatIsAbsentAndBindPhoneSignsInWithTheCode() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        login.findViewById(R.id.iv_weixin_login).performClick();
+        Screens.click(login.findViewById(R.id.iv_weixin_login));
         TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5_000);
         assertEquals("微信登录失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -127,10 +123,10 @@ public class LoginActivityTest {
         assertEquals("绑定手机", ((TextView) bind.findViewById(R.id.title_text)).getText().toString());
         String phone = "13987654321";
         type(bind, R.id.et_phone, phone);
-        bind.findViewById(R.id.btn_getSms).performClick();
+        Screens.click(bind.findViewById(R.id.btn_getSms));
         TestSupport.idleUntil(() -> server.lastSmsCode(phone) != null, 10_000);
         type(bind, R.id.et_sms, server.lastSmsCode(phone));
-        bind.findViewById(R.id.btn_load).performClick();
+        Screens.click(bind.findViewById(R.id.btn_load));
         TestSupport.idleUntil(bind::isFinishing, 10_000);
         assertEquals("微信用户", SystemUtil.getSharedString("name"));
         assertEquals("女", SystemUtil.getSharedString("gender"));

@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
+import com.galtania.xgbus.AppTest;
 import com.galtania.xgbus.Device;
 import com.galtania.xgbus.R;
 import com.galtania.xgbus.TestSupport;
@@ -19,30 +19,21 @@ import com.galtania.xgbus.line.view.ChangeLineActivity;
 import com.galtania.xgbus.near.view.NearActivity;
 import com.galtania.xgbus.util.SystemUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A12: stations near the map centre, their info windows, and the lines through the tapped one. */
 @RunWith(RobolectricTestRunner.class)
-public class NearActivityTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-        Device.ready();
-    }
+public class NearActivityTest extends AppTest {
 
     @Test
     public void nearbyStationsShowTheirLinesAndOpenTheStation() throws Exception {
         SystemUtil.setSharedString("latitude", String.valueOf(Device.LAT));
         SystemUtil.setSharedString("longitude", String.valueOf(Device.LON));
-        ActivityController<NearActivity> controller = Robolectric.buildActivity(NearActivity.class).setup();
-        NearActivity near = controller.get();
+        NearActivity near = Robolectric.setupActivity(NearActivity.class);
         assertEquals("附近站点", ((TextView) near.findViewById(R.id.title_text)).getText().toString());
         MapView map = near.findViewById(R.id.mapView);
         TestSupport.idleUntil(() -> map.getChildCount() > 4, 10_000);
@@ -64,7 +55,6 @@ public class NearActivityTest {
         assertEquals(ChangeLineActivity.class.getName(), station.getComponent().getClassName());
         assertEquals(title.getText().toString(), station.getStringExtra("name"));
         assertNotNull(station.getStringExtra("lat"));
-        controller.pause().stop().destroy();
     }
 
     @Test
@@ -72,8 +62,7 @@ public class NearActivityTest {
         Device.noFix();
         SystemUtil.setSharedString("latitude", "31.5");
         SystemUtil.setSharedString("longitude", "114.5");
-        ActivityController<NearActivity> controller = Robolectric.buildActivity(NearActivity.class).setup();
+        Robolectric.setupActivity(NearActivity.class);
         TestSupport.idleUntil(() -> "附近暂无站点".equals(ShadowToast.getTextOfLatestToast()), 10_000);
-        controller.pause().stop().destroy();
     }
 }

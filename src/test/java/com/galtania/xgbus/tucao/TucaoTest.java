@@ -8,13 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.galtania.xgbus.AppTest;
 import com.galtania.xgbus.R;
+import com.galtania.xgbus.Screens;
 import com.galtania.xgbus.TestSupport;
 import com.galtania.xgbus.about.view.MessageActivity;
 import com.galtania.xgbus.bean.TuCaoNewBean;
@@ -30,7 +31,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,27 +40,16 @@ import org.robolectric.shadows.ShadowToast;
 
 /** E5: post a tucao, browse the wall, reply on its detail, my tucaos with detail and delete. */
 @RunWith(RobolectricTestRunner.class)
-public class TucaoTest {
+public class TucaoTest extends AppTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-    }
+    private final StubServer server = TestSupport.server();
 
     static ListView list(Activity a) {
         return ((PullToRefreshListView) a.findViewById(R.id.listView)).getRefreshableView();
     }
 
     static ListAdapter rows(Activity a) {
-        ListAdapter adapter = list(a).getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    private static void click(Activity a, int id) throws InterruptedException {
-        a.findViewById(id).performClick();
-        TestSupport.idle(50);
+        return Screens.rows(list(a));
     }
 
     private static PopupWindow popup() {
@@ -73,11 +62,10 @@ public class TucaoTest {
         String text = "晚上九点以后等车太久了";
         AddTucaoActivity add = Robolectric.setupActivity(AddTucaoActivity.class);
         ((EditText) add.findViewById(R.id.et_message)).setText(text);
-        click(add, R.id.btn);
+        Screens.click(add.findViewById(R.id.btn));
         TestSupport.idleUntil(add::isFinishing, 10_000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        System.out.println("DEBUG posts=" + server.state.get("tucao"));
         TucaoHisActivity his = Robolectric.setupActivity(TucaoHisActivity.class);
         TestSupport.idleUntil(() -> rows(his).getCount() > 0, 10_000);
         assertEquals(text, ((TuCaoNewBean.JsondataBean) rows(his).getItem(0)).getContent());
@@ -89,7 +77,7 @@ public class TucaoTest {
         assertEquals(text, ((TextView) detail.findViewById(R.id.tv_detail)).getText().toString());
         ListView replies = detail.findViewById(R.id.lv_listview);
         TestSupport.idleUntil(() -> replies.getAdapter() != null, 10_000);
-        click(detail, R.id.iv_comment);
+        Screens.click(detail.findViewById(R.id.iv_comment));
         ((EditText) popup().getContentView().findViewById(R.id.comment_content)).setText("同感，希望加班次");
         popup().getContentView().findViewById(R.id.comment_send).performClick();
         TestSupport.idleUntil(() -> replies.getAdapter().getCount() == 1, 10_000);
@@ -101,7 +89,7 @@ public class TucaoTest {
 
         MessageActivity msg = Robolectric.setupActivity(MessageActivity.class);
         TestSupport.idle(300);
-        click(msg, R.id.ll_tucao);
+        Screens.click(msg.findViewById(R.id.ll_tucao));
         Intent toMine = shadowOf(msg).getNextStartedActivity();
         assertEquals(MyTucaoActivity.class.getName(), toMine.getComponent().getClassName());
         MyTucaoActivity mine = Robolectric.buildActivity(MyTucaoActivity.class, toMine).setup().get();
@@ -120,24 +108,24 @@ public class TucaoTest {
 
     @Test
     public void shortTucaoEmptyReplyAndReplyWithoutLoginAreRefused() throws Exception {
+        TucaoHisActivity his = Robolectric.setupActivity(TucaoHisActivity.class);
+        TestSupport.idleUntil(() -> rows(his).getCount() > 0, 10_000);
         AddTucaoActivity add = Robolectric.setupActivity(AddTucaoActivity.class);
         ((EditText) add.findViewById(R.id.et_message)).setText("  太慢  ");
         int before = posts().size();
-        click(add, R.id.btn);
+        Screens.click(add.findViewById(R.id.btn));
         assertEquals("吐槽内容要大于5个字哦!", ShadowToast.getTextOfLatestToast());
         TestSupport.idle(200);
         assertEquals(before, posts().size());
 
-        TucaoHisActivity his = Robolectric.setupActivity(TucaoHisActivity.class);
-        TestSupport.idleUntil(() -> rows(his).getCount() > 0, 10_000);
         list(his).performItemClick(null, 1, 1);
         Intent toDetail = shadowOf(his).getNextStartedActivity();
         TucaoListDetailActivity detail = Robolectric.buildActivity(TucaoListDetailActivity.class, toDetail).setup().get();
-        click(detail, R.id.iv_comment);
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Screens.click(detail.findViewById(R.id.iv_comment));
+        assertEquals(LoginActivity.class.getName(), Screens.started(detail));
 
         TestSupport.login("13900000052");
-        click(detail, R.id.iv_comment);
+        Screens.click(detail.findViewById(R.id.iv_comment));
         popup().getContentView().findViewById(R.id.comment_send).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertTrue(popup().isShowing());

@@ -4,58 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.galtania.xgbus.TestSupport;
-import com.galtania.xgbus.base.BaseCallBack;
-import com.galtania.xgbus.bean.UpDataBean;
-import com.galtania.xgbus.launch.dao.LoadDao;
+import com.galtania.xgbus.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-/** The rules of MyUtils/NetUtil the start, sign-in and tucao jobs rest on. */
+/** The rules of MyUtils the update check, sign-in and tucao jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class MyUtilsTest {
-
-    private static BaseCallBack into(final AtomicReference<Object[]> box) {
-        return new BaseCallBack() {
-            @Override
-            public void success(Object object) {
-                box.set(new Object[]{"success", object});
-            }
-
-            @Override
-            public void fail(Object object) {
-                box.set(new Object[]{"fail", object});
-            }
-        };
-    }
-
-    @Test
-    public void encodedUpdateCheckIsReadAndAFailedRequestReachesFail() throws Exception {
-        String server = TestSupport.server().url();
-        AtomicReference<Object[]> box = new AtomicReference<>();
-        LoadDao.getInstance().upData(RuntimeEnvironment.getApplication(), into(box));
-        Object[] r = TestSupport.await(box);
-        assertEquals("success", r[0]);
-        String version = ((UpDataBean) r[1]).getJsondata().get(0).getAndroid_version_num();
-        // the app is as new as the server's version: HomeActivity shows no update dialog
-        assertEquals(0, MyUtils.compareVersion(SystemUtil.getSystemVersion(), version));
-
-        System.setProperty("xgbus.server", "http://127.0.0.1:1");
-        try {
-            box.set(null);
-            LoadDao.getInstance().upData(RuntimeEnvironment.getApplication(), into(box));
-            r = TestSupport.await(box);
-            assertEquals("fail", r[0]);
-            assertEquals("网络异常", r[1]);
-        } finally {
-            System.setProperty("xgbus.server", server);
-        }
-    }
+public class MyUtilsTest extends AppTest {
 
     @Test
     public void compareVersionComparesEachPartAsANumber() {

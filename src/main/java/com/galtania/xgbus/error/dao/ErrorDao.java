@@ -106,7 +106,7 @@ public class ErrorDao {
     @SuppressLint("HandlerLeak")
     public void getMyErrorClassify(Context mContext, final BaseCallBack callBack) {
         Map<String, String> map = new HashMap<>();
-        map.put("callback", "getAdviceClassify");
+        map.put("callback", "getErrorClassify");
         map.put("firstclass", "纠错");
         map.put("memberId", SystemUtil.getSharedString("memberID"));
         NetUtil.DoVolley(mContext, "https://api.example:456/API/bus/userMassage.aspx", map,
@@ -138,7 +138,7 @@ public class ErrorDao {
     @SuppressLint("HandlerLeak")
     public void getMyErrorList(Context mContext, String secondclass, int page, final BaseCallBack callBack) {
         Map<String, String> map = new HashMap<>();
-        map.put("callback", "getAdviceList");
+        map.put("callback", "getErrorList");
         map.put("firstclass", "纠错");
         map.put("secondclass", secondclass);
         map.put("page", "" + page);

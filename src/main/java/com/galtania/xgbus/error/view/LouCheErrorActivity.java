@@ -1,181 +1,64 @@
 package com.galtania.xgbus.error.view;
 
-import android.content.Intent;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
-import com.bigkoo.pickerview.TimePickerView;
 import com.galtania.xgbus.R;
-import com.galtania.xgbus.base.BaseActivity;
 import com.galtania.xgbus.base.BaseCallBack;
 import com.galtania.xgbus.error.dao.ErrorDao;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
-
 /**
  * Form for reporting a bus that did not stop (发现漏车): station, time, description and an
- * optional phone number.
+ * optional phone number. The form of StationErrorActivity (its layout and binding) under another
+ * title and labels; it sends its own category, which is also its title. YouLingErrorActivity and
+ * MarkerErrorActivity are this form again with their own category.
  */
-public class LouCheErrorActivity extends BaseActivity {
+public class LouCheErrorActivity extends StationErrorActivity {
 
-    @BindView(R.id.title_text)
-    TextView titleText;
-    @BindView(R.id.iv_title_change)
-    TextView ivTitleChange;
-    @BindView(R.id.ll_station)
-    LinearLayout llStation;
-    @BindView(R.id.tv1)
-    TextView tv1;
-    @BindView(R.id.tv_stationName)
-    TextView tvStationName;
-    @BindView(R.id.tv2)
-    TextView tv2;
-    @BindView(R.id.tv_time)
-    TextView tv_time;
-    @BindView(R.id.et_msg)
-    EditText etMsg;
-    @BindView(R.id.tv_count)
-    TextView tvCount;
-    @BindView(R.id.et_phone)
-    EditText etPhone;
-    @BindView(R.id.ll_time)
-    LinearLayout llTime;
-    private String lineNo;
-    private String name;
+    protected String category() {
+        return "发现漏车";
+    }
 
     @Override
     protected void init() {
-        titleText.setText("发现漏车");
-        ivTitleChange.setText("提交");
-        lineNo = getIntent().getStringExtra("lineNo");
-        name = getIntent().getStringExtra("name");
-        tv_time.setText(getTime(Calendar.getInstance().getTime()));
+        super.init();
+        titleText.setText(category());
         tv2.setText("漏车时间");
         tv1.setText("漏车站点");
     }
 
     @Override
-    protected void loadData() {
-        etMsg.setText("#" + lineNo + "路#车牌号：");
-        etMsg.setSelection(etMsg.getText().toString().length());
-        tvCount.setText(etMsg.getText().toString().length() + "/500");
-        tvStationName.setText(name);
-    }
-
-    @Override
-    protected void initEvent() {
-        etMsg.addTextChangedListener(new TextWatcher() {
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before,
-                                      int count) {
-                int count1 = s.length();
-                tvCount.setText(count1 + "/500");
-                if (count1 > 500) {
-                    tvCount.setTextColor(Color.parseColor("#FF0000"));
-                    etMsg.setText(etMsg.getText().toString().substring(0, 500));
-                    etMsg.setSelection(500);
-                } else {
-                    tvCount.setTextColor(getResources().getColor(R.color.bus_text_gray));
-                }
-            }
-
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count,
-                                          int after) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
-    }
-
-    @OnClick({R.id.ll_back, R.id.iv_title_change, R.id.ll_station, R.id.ll_time})
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.ll_back:
-                finish();
-                break;
-            case R.id.iv_title_change:
-                //提交
-                if (etMsg.getText().toString().length() < lineNo.length() + 8) {
-                    Toast.makeText(this, "请添加描述信息", Toast.LENGTH_LONG).show();
-                    return;
-                }
-                String mobile = null;
-                if (!TextUtils.isEmpty(etPhone.getText().toString().trim())) {
-                    mobile = etPhone.getText().toString().trim();
-                }
-                ErrorDao.getInstance().errorSubmit(this, "发现漏车", lineNo, etMsg.getText().toString().trim(), mobile,
-                        tvStationName.getText().toString(), tv_time.getText().toString(), new BaseCallBack() {
-                            @Override
-                            public void success(Object obj) {
-                                Toast.makeText(LouCheErrorActivity.this, "感谢您的反馈，我们会尽快处理", Toast.LENGTH_LONG).show();
-                                finish();
-                            }
+        if (view.getId() == R.id.iv_title_change) {
+            submit(lineNo.length() + 8, tv_time.getText().toString());
+        } else {
+            super.onViewClicked(view);
+        }
+    }
 
-                            @Override
-                            public void fail(Object obj) {
-                                Toast.makeText(LouCheErrorActivity.this, (String) obj, Toast.LENGTH_LONG).show();
-                            }
-                        });
-                break;
-            case R.id.ll_station:
-                Intent intent = new Intent(this, SelectStationActivity.class);
-                intent.putExtra("lineNo", lineNo);
-                startActivityForResult(intent, 1);
-                break;
-            case R.id.ll_time:
-                TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+    /** 提交: minLength is the length the description must reach beyond its prefilled prefix */
+    protected void submit(int minLength, String time) {
+        if (etMsg.getText().toString().length() < minLength) {
+            Toast.makeText(this, "请添加描述信息", Toast.LENGTH_LONG).show();
+            return;
+        }
+        String mobile = null;
+        if (!TextUtils.isEmpty(etPhone.getText().toString().trim())) {
+            mobile = etPhone.getText().toString().trim();
+        }
+        ErrorDao.getInstance().errorSubmit(this, category(), lineNo, etMsg.getText().toString().trim(), mobile,
+                tvStationName.getText().toString(), time, new BaseCallBack() {
                     @Override
-                    public void onTimeSelect(Date date, View v) {//选中事件回调
-                        tv_time.setText(getTime(date));
+                    public void success(Object obj) {
+                        Toast.makeText(LouCheErrorActivity.this, "感谢您的反馈，我们会尽快处理", Toast.LENGTH_LONG).show();
+                        finish();
                     }
-                }).setType(new boolean[]{false, false, false, true, true, false})
-                        .build();
-                pvTime.setDate(Calendar.getInstance());
-                pvTime.show();
-                break;
-        }
-    }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1) {
-            String name = data.getStringExtra("name");
-            tvStationName.setText(name);
-        }
-    }
-
-    private String getTime(Date date) {
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        return format.format(date);
-    }
-
-    @Override
-    protected int setViewId() {
-        return R.layout.activity_louche_error;
+                    @Override
+                    public void fail(Object obj) {
+                        Toast.makeText(LouCheErrorActivity.this, (String) obj, Toast.LENGTH_LONG).show();
+                    }
+                });
     }
 }

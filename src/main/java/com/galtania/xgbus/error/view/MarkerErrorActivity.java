@@ -1,59 +1,23 @@
 package com.galtania.xgbus.error.view;
 
-import android.content.Intent;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.galtania.xgbus.R;
-import com.galtania.xgbus.base.BaseActivity;
-import com.galtania.xgbus.base.BaseCallBack;
-import com.galtania.xgbus.error.dao.ErrorDao;
 
 /**
  * Form for reporting a wrong station sign (站点标识错误): the station, description and an
  * optional phone number; no time.
  */
-public class MarkerErrorActivity extends BaseActivity {
+public class MarkerErrorActivity extends LouCheErrorActivity {
 
-    @BindView(R.id.title_text)
-    TextView titleText;
-    @BindView(R.id.iv_title_change)
-    TextView ivTitleChange;
-    @BindView(R.id.ll_station)
-    LinearLayout llStation;
-    @BindView(R.id.tv1)
-    TextView tv1;
-    @BindView(R.id.tv_stationName)
-    TextView tvStationName;
-    @BindView(R.id.et_msg)
-    EditText etMsg;
-    @BindView(R.id.tv_count)
-    TextView tvCount;
-    @BindView(R.id.et_phone)
-    EditText etPhone;
-    @BindView(R.id.ll_time)
-    LinearLayout llTime;
-    private String lineNo;
-    private String name;
+    @Override
+    protected String category() {
+        return "站点标识错误";
+    }
 
     @Override
     protected void init() {
-        titleText.setText("站点标识错误");
-        ivTitleChange.setText("提交");
-        lineNo = getIntent().getStringExtra("lineNo");
-        name = getIntent().getStringExtra("name");
+        super.init();
         // 站点标识错误没有时间
         llTime.setVisibility(View.GONE);
         tv1.setText("标识错误点");
@@ -61,96 +25,18 @@ public class MarkerErrorActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
+        super.loadData();
         etMsg.setText("#" + lineNo + "路#");
         etMsg.setSelection(etMsg.getText().toString().length());
         tvCount.setText(etMsg.getText().toString().length() + "/500");
-        tvStationName.setText(name);
     }
 
     @Override
-    protected void initEvent() {
-        etMsg.addTextChangedListener(new TextWatcher() {
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before,
-                                      int count) {
-                int count1 = s.length();
-                tvCount.setText(count1 + "/500");
-                if (count1 > 500) {
-                    tvCount.setTextColor(Color.parseColor("#FF0000"));
-                    etMsg.setText(etMsg.getText().toString().substring(0, 500));
-                    etMsg.setSelection(500);
-                } else {
-                    tvCount.setTextColor(getResources().getColor(R.color.bus_text_gray));
-                }
-            }
-
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count,
-                                          int after) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
-    }
-
-    @OnClick({R.id.ll_back, R.id.iv_title_change, R.id.ll_station})
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.ll_back:
-                finish();
-                break;
-            case R.id.iv_title_change:
-                //提交
-                if (etMsg.getText().toString().length() < lineNo.length() + 4) {
-                    Toast.makeText(this, "请添加描述信息", Toast.LENGTH_LONG).show();
-                    return;
-                }
-                String mobile = null;
-                if (!TextUtils.isEmpty(etPhone.getText().toString().trim())) {
-                    mobile = etPhone.getText().toString().trim();
-                }
-                ErrorDao.getInstance().errorSubmit(this, "站点标识错误", lineNo, etMsg.getText().toString().trim(), mobile,
-                        tvStationName.getText().toString(), null, new BaseCallBack() {
-                            @Override
-                            public void success(Object obj) {
-                                Toast.makeText(MarkerErrorActivity.this, "感谢您的反馈，我们会尽快处理", Toast.LENGTH_LONG).show();
-                                finish();
-                            }
-
-                            @Override
-                            public void fail(Object obj) {
-                                Toast.makeText(MarkerErrorActivity.this, (String) obj, Toast.LENGTH_LONG).show();
-                            }
-                        });
-                break;
-            case R.id.ll_station:
-                Intent intent = new Intent(this, SelectStationActivity.class);
-                intent.putExtra("lineNo", lineNo);
-                startActivityForResult(intent, 1);
-                break;
+        if (view.getId() == R.id.iv_title_change) {
+            submit(lineNo.length() + 4, null);
+        } else if (view.getId() != R.id.ll_time) {
+            super.onViewClicked(view);
         }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1) {
-            String name = data.getStringExtra("name");
-            tvStationName.setText(name);
-        }
-    }
-
-    @Override
-    protected int setViewId() {
-        return R.layout.activity_louche_error;
     }
 }

@@ -56,7 +56,7 @@ public class StationErrorActivity extends BaseActivity {
     EditText etPhone;
     @BindView(R.id.ll_time)
     LinearLayout llTime;
-    private String lineNo;
+    protected String lineNo;
     private String name;
 
 

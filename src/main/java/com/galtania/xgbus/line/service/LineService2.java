@@ -46,16 +46,6 @@ public class LineService2 extends Service {
         //注册EventBus
         super.onCreate();
         EventBus.getDefault().register(this);
-        Intent intent1 = new Intent(LineService2.this, HomeActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Intent intent2 = new Intent(LineService2.this, LineDetailActivity3.class);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent2.putExtra("lineNo", lineNo);
-        intent2.putExtra("orientation", orientation);
-        intent2.putExtra("lat", lat);
-        intent2.putExtra("lon", lon);
-        Intent[] intents = {intent1, intent2};
-        pendingIntent = PendingIntent.getActivities(LineService2.this, 1, intents, PendingIntent.FLAG_UPDATE_CURRENT);
         builder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("到站提醒").setContentText("暂无发车信息")
                 .setContentIntent(pendingIntent);
@@ -70,8 +60,20 @@ public class LineService2 extends Service {
         orientation = intent.getStringExtra("orientation");
         lat = intent.getStringExtra("lat");
         lon = intent.getStringExtra("lon");
-        position = intent.getIntExtra("position", 0);
+        // station_no counts stops from 0, as the activity does; the checks below count them from 1
+        position = intent.getIntExtra("position", 0) - 1;
         when = intent.getStringExtra("when");
+        // The notification opens the line of these extras, so the intent is built once they are read.
+        Intent intent1 = new Intent(LineService2.this, HomeActivity.class);
+        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent2 = new Intent(LineService2.this, LineDetailActivity3.class);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent2.putExtra("lineNo", lineNo);
+        intent2.putExtra("orientation", orientation);
+        intent2.putExtra("lat", lat);
+        intent2.putExtra("lon", lon);
+        Intent[] intents = {intent1, intent2};
+        pendingIntent = PendingIntent.getActivities(LineService2.this, 1, intents, PendingIntent.FLAG_UPDATE_CURRENT);
         // The base implementation returns a sticky mode, so a restart after the process is killed
         // can call this with a null intent.
         return super.onStartCommand(intent, flags, startId);

@@ -646,7 +646,7 @@ public class LineDetailActivity3 extends BaseActivity {
                 } else { //已经登录的时候直接进行是否可选判断
                     // Shows the ride code only when an account number is stored, otherwise shows
                     // the usage notice.
-                    if (AccountNo.length() > 0) {
+                    if (AccountNo != null && AccountNo.length() > 0) {
                         startActivity(new Intent(this, RideCodeActivity.class));
                     } else {
                         startActivity(new Intent(this, UsedKnowActivity.class));

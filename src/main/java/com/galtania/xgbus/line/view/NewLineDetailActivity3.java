@@ -629,7 +629,7 @@ public class NewLineDetailActivity3 extends BaseActivity {
                 startService(intent_remind);
 
                 LogUtil.e("要发送的消息："+list_unArrived.toString());
-                EventBus.getDefault().post(list_unArrived);
+                EventBus.getDefault().post(new ArrayList<>(list_unArrived));
 
             }
 
@@ -741,7 +741,7 @@ public class NewLineDetailActivity3 extends BaseActivity {
                 }
                 // A non-empty account number opens the ride code. Otherwise the usage instructions
                 // page opens.
-                if (AccountNO.length() > 0) {
+                if (AccountNO != null && AccountNO.length() > 0) {
                     startActivity(new Intent(this, RideCodeActivity.class));
                 } else {
                     startActivity(new Intent(this, UsedKnowActivity.class));

@@ -88,7 +88,7 @@ public class BusIntroduceFragment extends BaseFragment {
                     return;
                 }
                 IntroduceBusDetailsBean.JsondataBean bus = list.get(0);
-                tv_bus_name.setText(bus.getBus_name() + "（" + bus.getSeat_maxNumber() + "座）");
+                tv_bus_name.setText(bus.getBus_name());
                 tv_bus_detail.setText(bus.getBus_detail());
                 List<IntroduceBusDetailsBean.JsondataBean.OrderCommentBean> comments = bus.getOrder_comment();
                 rv_evaluate.setAdapter(new IntrodeceDeatilEvaluateAdapter(getActivity(),
