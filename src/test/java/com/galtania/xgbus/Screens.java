@@ -23,8 +23,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -139,15 +139,17 @@ public final class Screens {
         return open(type, intent);
     }
 
-    /**
-     * The user leaves the screen once the replies to what it asked for have come (a screen destroyed earlier
-     * gets them without its views).
-     */
-    public static void leave(ActivityController<?> screen) throws InterruptedException {
+    /** runs the main looper until the replies to what the screens asked for have been handled (10 s at most) */
+    public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         do {
             TestSupport.idle(50);
         } while (!Device.settled() && System.currentTimeMillis() < end);
+    }
+
+    /** the user leaves the screen once its replies have come (a screen destroyed earlier gets them without views) */
+    public static void leave(ActivityController<?> screen) throws InterruptedException {
+        settle();
         screen.pause().stop().destroy();
     }
 

@@ -70,6 +70,7 @@ public final class Lines {
         NewLineDetailActivity3 detail = Screens.next(home, NewLineDetailActivity3.class);
         TestSupport.idleUntil(() -> Screens.text(detail, R.id.title_text).equals(lineNo + "路公交详情")
                 && ((RecyclerView) detail.findViewById(R.id.rv)).getChildCount() > 0, 10_000);
+        Screens.settle(); // the line's details and its stops answer in either order; the later one redraws the strip
         return detail;
     }
 }
