@@ -1,8 +1,6 @@
 package com.galtania.xgbus.about.view;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,10 +9,12 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galtania.xgbus.R;
+import com.galtania.xgbus.about.adapter.MyMessageAdapter;
 import com.galtania.xgbus.about.dao.SysDao;
 import com.galtania.xgbus.base.BaseActivity;
 import com.galtania.xgbus.base.BaseCallBack;
 import com.galtania.xgbus.bean.SysMsgBean;
+import com.galtania.xgbus.station.adapter.TextRowAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,34 +108,15 @@ public class SystemMsgActivity extends BaseActivity {
         });
     }
 
-    class SysMsgAdapter extends BaseAdapter {
+    class SysMsgAdapter extends TextRowAdapter<SysMsgBean.JsondataBean> {
 
-        @Override
-        public int getCount() {
-            return list.size();
+        SysMsgAdapter() {
+            super(SystemMsgActivity.this, list, R.layout.item_my_message, R.id.tv_title, R.id.tv_time, R.id.tv_content);
         }
 
         @Override
-        public Object getItem(int position) {
-            return list.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = View.inflate(SystemMsgActivity.this, R.layout.item_my_message, null);
-            }
-            SysMsgBean.JsondataBean bean = list.get(position);
-            ((TextView) convertView.findViewById(R.id.tv_title)).setText(bean.getTitle());
-            String date = bean.getCreateDate();
-            ((TextView) convertView.findViewById(R.id.tv_time)).setText(date == null ? "" : date.replace("/", "-"));
-            ((TextView) convertView.findViewById(R.id.tv_content)).setText(bean.getContent());
-            return convertView;
+        protected String[] texts(SysMsgBean.JsondataBean bean) {
+            return new String[]{bean.getTitle(), MyMessageAdapter.date(bean.getCreateDate()), bean.getContent()};
         }
     }
 }

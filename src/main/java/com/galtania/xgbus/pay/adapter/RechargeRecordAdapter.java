@@ -1,12 +1,9 @@
 package com.galtania.xgbus.pay.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.galtania.xgbus.R;
+import com.galtania.xgbus.station.adapter.TextRowAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -14,41 +11,17 @@ import java.util.Map;
 /**
  * 充值记录：PostTxnQuery 返回的 RecordList 每条一行
  */
-public class RechargeRecordAdapter extends BaseAdapter {
-    private Context context;
-    private List<Map<String, Object>> list;
+public class RechargeRecordAdapter extends TextRowAdapter<Map<String, Object>> {
 
     public RechargeRecordAdapter(Context context, List<Map<String, Object>> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_card_record,
+                R.id.tv_record_title, R.id.tv_record_amount, R.id.tv_record_time, R.id.tv_record_balance);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_card_record, null);
-        }
-        Map<String, Object> map = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_record_title)).setText("账户充值");
-        ((TextView) convertView.findViewById(R.id.tv_record_amount)).setText("+" + money(map.get("TxnAmount")) + "元");
-        ((TextView) convertView.findViewById(R.id.tv_record_time)).setText(String.valueOf(map.get("TxnDateTime")));
-        ((TextView) convertView.findViewById(R.id.tv_record_balance)).setText("余额：" + money(map.get("Balance")) + "元");
-        return convertView;
+    protected String[] texts(Map<String, Object> map) {
+        return new String[]{"账户充值", "+" + money(map.get("TxnAmount")) + "元",
+                String.valueOf(map.get("TxnDateTime")), "余额：" + money(map.get("Balance")) + "元"};
     }
 
     /**
