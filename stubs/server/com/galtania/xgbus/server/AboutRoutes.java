@@ -72,7 +72,7 @@ final class AboutRoutes {
 
         s.route("/API/bus/busnotice.aspx", "readMynotice", c -> {
             String member = c.p("memberId") == null ? "" : c.p("memberId");
-            s.<String>set("noticeRead").add(member + "|" + c.p("notice_type"));
+            s.<String>set("noticeRead").addAll(StartRoutes.noticeItems(s, member, String.valueOf(c.p("notice_type"))));
             List<Object> rows = new ArrayList<>();
             for (JsonElement e : s.arr("notices")) {
                 JsonObject n = e.getAsJsonObject();

@@ -75,18 +75,20 @@ final class StartRoutes {
             return StubServer.ok(rows);
         });
 
-        // three rows in the order MessageActivity shows them; flag "1" = unread (see "noticeRead")
+        // three rows in the order MessageActivity shows them; flag = the member's unread items of that type
         s.route("/API/bus/busnotice.aspx", "getMynotice", c -> {
             String member = c.p("memberId") == null ? "" : c.p("memberId");
             List<Object> rows = new ArrayList<>();
             for (JsonElement e : s.arr("notices")) {
                 JsonObject n = e.getAsJsonObject();
                 String type = n.get("notice_type").getAsString();
-                boolean unread = (!member.isEmpty() || type.equals("system_notice"))
-                        && !s.<String>set("noticeRead").contains(member + "|" + type);
+                int unread = 0;
+                for (String item : noticeItems(s, member, type)) {
+                    unread += s.<String>set("noticeRead").contains(item) ? 0 : 1;
+                }
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("notice_type", type);
-                row.put("flag", unread ? "1" : "0");
+                row.put("flag", String.valueOf(unread));
                 row.put("content", n.get("content").getAsString());
                 rows.add(row);
             }
@@ -114,6 +116,37 @@ final class StartRoutes {
     }
 
     @SuppressWarnings("unchecked")
+    /**
+     * What the member has to read under a notice type, a key each ("noticeRead" holds the keys read):
+     * others' replies to the member's own tucaos, the member's own feedback, the system notices.
+     */
+    static List<String> noticeItems(StubServer s, String member, String type) {
+        List<String> items = new ArrayList<>();
+        if (type.equals("system_notice")) {
+            for (JsonElement e : s.arr("sysnotices")) {
+                items.add(member + "|" + type + "|" + e.getAsJsonObject().get("title").getAsString());
+            }
+        } else if (type.equals("evaluate_notice") && !member.isEmpty()) {
+            for (Map<String, Object> p : AboutRoutes.tucaos(s)) {
+                if (!member.equals(p.get("memberId"))) {
+                    continue;
+                }
+                for (Object r : (List<?>) p.get("ReplyMessage")) {
+                    if (!member.equals(((Map<?, ?>) r).get("memberId"))) {
+                        items.add(member + "|" + type + "|" + p.get("message_Id") + "/" + ((Map<?, ?>) r).get("Id"));
+                    }
+                }
+            }
+        } else if (type.equals("feedback_notice") && !member.isEmpty()) {
+            for (Map<String, Object> f : AboutRoutes.feedback(s)) {
+                if (member.equals(f.get("memberId"))) {
+                    items.add(member + "|" + type + "|" + f.get("Id"));
+                }
+            }
+        }
+        return items;
+    }
+
     private static Map<String, Integer> adShown(StubServer s) {
         return (Map<String, Integer>) s.state.get("adShown");
     }

@@ -89,7 +89,11 @@ final class StationRoutes {
             if (!"纠错".equals(c.p("firstclass"))) {
                 List<Map<String, Object>> posts = AboutRoutes.tucaos(s);
                 Map<String, Object> p = new LinkedHashMap<>();
-                p.put("message_Id", posts.size() + 1);
+                int id = 0;
+                for (Map<String, Object> other : posts) {
+                    id = Math.max(id, (Integer) other.get("message_Id"));
+                }
+                p.put("message_Id", id + 1);
                 p.put("content", c.p("content"));
                 p.put("createdate", AboutRoutes.now());
                 p.put("createuser", c.p("name"));

@@ -25,7 +25,7 @@
  *   notices:  [{notice_type (evaluate_notice/system_notice/feedback_notice), content}] (MessageRedBean rows)
  *   update, ads: image/download values starting with "/" are paths on this server; resolve() makes them absolute.
  * In-memory state the routes keep: state (a shared map; set(key) gives a shared set in it, e.g. "noticeRead"
- * holds memberId + "|" + notice_type once read), members (member(phone) / memberById(id), LoadnewBean rows),
+ * holds the notice items read, see StartRoutes.noticeItems), members (member(phone) / memberById(id), LoadnewBean rows),
  * SMS codes (by phone).
  */
 package com.galtania.xgbus.server;

@@ -22,8 +22,10 @@ import com.galtania.xgbus.bean.SysMsgBean;
 import com.galtania.xgbus.error.view.MyErrorActivity;
 import com.galtania.xgbus.launch.view.LoginActivity;
 import com.galtania.xgbus.tucao.view.MyMessageDetailActivity;
+import com.galtania.xgbus.tucao.view.MyTucaoActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -41,6 +43,7 @@ public class MessageActivityTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void redDotsSystemNoticesAndMyMessages() throws Exception {
         Map<String, Object> member = TestSupport.login("13900000041");
         // feedback the member sent before (FeedBackActivity's adduserMassage call)
@@ -52,7 +55,7 @@ public class MessageActivityTest extends AppTest {
         MessageActivity msg = controller.get();
         TextView dot = msg.findViewById(R.id.tv_2);
         TestSupport.idleUntil(() -> dot.getVisibility() == View.VISIBLE, 10_000);
-        assertEquals(View.VISIBLE, msg.findViewById(R.id.tv_1).getVisibility());
+        assertEquals(View.GONE, msg.findViewById(R.id.tv_1).getVisibility());
         assertEquals(View.VISIBLE, msg.findViewById(R.id.tv_3).getVisibility());
         assertEquals("2路公交站点调整通知", ((TextView) msg.findViewById(R.id.tv_2_content)).getText().toString());
 
@@ -82,6 +85,21 @@ public class MessageActivityTest extends AppTest {
         TestSupport.idle(300);
         Screens.click(msg.findViewById(R.id.ll_error));
         assertEquals(MyErrorActivity.class.getName(), Screens.started(msg));
+
+        // a tucao of the member's (TucaoActivity's addAdvice) gets another member's reply
+        TestSupport.post("/API/bus/userMassage.aspx", "callback", "addAdvice", "memberId",
+                String.valueOf(member.get("member_id")), "firstclass", "吐槽", "name", "乘客", "content", "车太挤");
+        List<Map<String, Object>> posts = (List<Map<String, Object>>) TestSupport.server().state.get("tucao");
+        TestSupport.post("/API/bus/userMassage.aspx", "callback", "replyAdvice", "message_Id",
+                String.valueOf(posts.get(posts.size() - 1).get("message_Id")), "reply_content", "同感",
+                "memberId", String.valueOf(TestSupport.server().member("13900000042").get("member_id")));
+        controller.pause().resume();
+        TestSupport.idleUntil(() -> msg.findViewById(R.id.tv_1).getVisibility() == View.VISIBLE, 10_000);
+        Screens.click(msg.findViewById(R.id.ll_tucao));
+        assertEquals(MyTucaoActivity.class.getName(), Screens.started(msg));
+        TestSupport.idle(300);
+        controller.pause().resume();
+        TestSupport.idleUntil(() -> msg.findViewById(R.id.tv_1).getVisibility() == View.GONE, 10_000);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galtania.xgbus.evaluate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -99,6 +100,8 @@ public class EvaluateTest extends AppTest {
         assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
         shadowOf(commit).receiveResult(clip, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(2, gw.getAdapter().getCount());
+        TestSupport.idleUntil(() -> gw.getChildCount() == 2, 5_000);
+        assertTrue(gw.getChildAt(0).findViewById(R.id.iv_imge).getHeight() > 0);
 
         ((EditText) commit.findViewById(R.id.et_content)).setText("车很干净，司机很准时");
         commit.findViewById(R.id.tv_commit).performClick();

@@ -85,7 +85,6 @@ public class BusCharteredTest extends AppTest {
         Screens.pick(f.findViewById(R.id.tv_agency), 0);
 
         ToursimCreateOrder.JsondataBean made = order(f);
-        assertEquals("未安装微信，订单已保存在待支付", ShadowToast.getTextOfLatestToast());
         assertEquals("53600", made.getOrder_bus_momey());
         assertEquals("3000", made.getOrder_coupon_momey());
         assertEquals("50600", made.getOrder_pay_momey());

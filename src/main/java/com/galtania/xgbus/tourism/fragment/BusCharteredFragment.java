@@ -337,8 +337,8 @@ public class BusCharteredFragment extends BaseFragment implements View.OnClickLi
                         req.extData = "GJLY";
                         if (TextUtils.isEmpty(jsondataBean.getPrepayid())) {
                             Toast.makeText(getActivity(), "订单号重复，请联系客服！", Toast.LENGTH_SHORT).show();
-                        } else if (!msgApi.sendReq(req)) {
-                            Toast.makeText(getActivity(), "未安装微信，订单已保存在待支付", Toast.LENGTH_LONG).show();
+                        } else {
+                            msgApi.sendReq(req);
                         }
                         EventBus.getDefault().postSticky(jsondataCreatBean);
                     }
