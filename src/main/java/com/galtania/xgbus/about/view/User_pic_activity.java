@@ -279,6 +279,23 @@ public class User_pic_activity extends BaseActivity  {
     private File tempFile; //本地存放图片的临时文件，用来存放拍照内容
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("tempFile");
+        if (path != null) {
+            tempFile = new File(path);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             //拍照
@@ -479,7 +496,7 @@ public class User_pic_activity extends BaseActivity  {
                             // Returncode 0 counts as success. The new picture from the first
                             // jsondata entry is cached as "icon", so loadData shows it the next
                             // time the screen opens.
-                            if (userBean.getReturncode() == 0) {
+                            if (userBean != null && userBean.getReturncode() == 0) {
                                 //上传成功 人个信息提示
                                 String user_pic = userBean.getJsondata().get(0).getUser_pic();
 
@@ -498,6 +515,8 @@ public class User_pic_activity extends BaseActivity  {
                     }
                 }
             });
+        } else {
+            dialog.dismiss();
         }
 
     }
