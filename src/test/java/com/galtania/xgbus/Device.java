@@ -47,7 +47,7 @@ public final class Device {
 
     public static final double LAT = 30.9201;
     public static final double LON = 113.9203;
-    /** one SD card for all tests, as on a phone (Glide keeps its cache path on it for the whole run) */
+    /** one SD card for all tests, as on a phone */
     private static Path sdcard;
     /** the app's own static fields as a new process has them (see close) */
     private static Map<Field, Object> firstValues;
@@ -107,6 +107,7 @@ public final class Device {
             }
             ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
             ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+            ReflectionHelpers.callStaticMethod(com.bumptech.glide.Glide.class, "tearDown");
         }
     }
 

@@ -11,6 +11,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ClearCacheRequest;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
@@ -112,6 +113,7 @@ public class MyApplication extends Application {
                 return new File(dir);
             }
         }, 100 * 1024 * 1024)); // 将缓存的图片及数据保存到xgBus目录下，并设置缓存数据最大容量是100M
+        Glide.setup(builder);
     }
 
     /**
