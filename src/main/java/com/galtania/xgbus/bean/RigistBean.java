@@ -305,7 +305,7 @@ public class RigistBean {
 
             @Override
             public boolean equals(Object o) {
-                return false;
+                return this == o;
             }
 
             @Override
