@@ -2,6 +2,7 @@ package com.galtania.xgbus.collection.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -32,6 +33,7 @@ public class CollectionAdapter extends BaseAdapter {
     private String type;
     private PositionCallback callback;
     private boolean flag;
+    private SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public CollectionAdapter(List<CollectionBean.JsondataBean> list, Context context, String type, PositionCallback callback, boolean flag) {
         this.list = list;
@@ -39,6 +41,12 @@ public class CollectionAdapter extends BaseAdapter {
         this.type = type;
         this.callback = callback;
         this.flag = flag;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        checkedStates.clear();
+        super.notifyDataSetChanged();
     }
 
     @Override
@@ -84,9 +92,12 @@ public class CollectionAdapter extends BaseAdapter {
         if (flag) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.checkbox_bg);
             holder.cb.setButtonDrawable(drawable);
+            holder.cb.setOnCheckedChangeListener(null);
+            holder.cb.setChecked(checkedStates.get(position));
             holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    checkedStates.put(position, isChecked);
                     // positive = checked, negative = unchecked; offset by 1 so item 0 keeps its sign
                     if (isChecked) {
                         // Worked example: row 0 sends 1 when checked and -1 when unchecked, and
