@@ -57,6 +57,7 @@ public class CollFragment extends BaseFragment implements PositionCallback {
     private boolean flag = false;
     private List<Integer> list_position = new ArrayList<>();
     private boolean deleteFlag = true;
+    private int pendingDeletes;
     private String lat;
     private String lon;
     private LoadingDialog dialog;
@@ -65,7 +66,7 @@ public class CollFragment extends BaseFragment implements PositionCallback {
      * The values travel in the arguments Bundle, and onCreate reads them back from there.
      */
     public static CollFragment getInstance(String type, String lat, String lon) {
-        fragment = new CollFragment();
+        CollFragment fragment = new CollFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putString("lat", lat);
@@ -229,6 +230,8 @@ public class CollFragment extends BaseFragment implements PositionCallback {
     @OnClick(R.id.tv_delete)
     public void onViewClicked() {
         dialog.show();
+        deleteFlag = true;
+        pendingDeletes = list_position.size();
         // Sends one delete request per selected index. Each index refers to the list as it was
         // when the button was tapped.
         for (int i = 0; i < list_position.size(); i++) {
@@ -252,19 +255,19 @@ public class CollFragment extends BaseFragment implements PositionCallback {
                     } else {
                         list_station.remove(item);
                     }
-                    // changeState runs when the callback for the last selected entry arrives,
-                    // whatever order the other responses come back in.
-                    if (itemIndex == list_position.size() - 1) {
+                    // changeState runs once the callbacks for all selected entries have arrived,
+                    // whatever order the responses come back in.
+                    if (--pendingDeletes == 0) {
                         changeState();
                     }
                 }
 
                 @Override
                 public void fail(Object content) {
-                    // Once false, deleteFlag stays false for the rest of this fragment's life,
-                    // because nothing here sets it back to true.
+                    // deleteFlag stays false until the next batch starts, which sets it back
+                    // to true.
                     deleteFlag = false;
-                    if (itemIndex == list_position.size() - 1) {
+                    if (--pendingDeletes == 0) {
                         changeState();
                     }
                 }
@@ -273,16 +276,14 @@ public class CollFragment extends BaseFragment implements PositionCallback {
     }
 
     /**
-     * On success this clears the selection and refreshes the list. On failure the selection and
-     * delete button are kept and a toast is shown.
+     * This clears the selection and refreshes the list. On failure a toast is also shown.
      */
     public void changeState() {
         dialog.cancel();
-        if (deleteFlag) {
-            list_position.clear();
-            tv_delete.setVisibility(View.GONE);
-            adapter.notifyDataSetChanged();
-        } else {
+        list_position.clear();
+        tv_delete.setVisibility(View.GONE);
+        adapter.notifyDataSetChanged();
+        if (!deleteFlag) {
             Toast.makeText(getActivity(), "删除失败，请稍后再试", Toast.LENGTH_LONG).show();
         }
     }
