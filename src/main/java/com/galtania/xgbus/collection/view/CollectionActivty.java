@@ -55,14 +55,25 @@ public class CollectionActivty extends BaseActivity {
     protected void init() {
         lat = getIntent().getStringExtra("lat");
         lon = getIntent().getStringExtra("lon");
+        manager = getSupportFragmentManager();
+        line_fragment = (NewCollFragment) manager.findFragmentByTag("line");
+        station_fragment = (NewCollFragment) manager.findFragmentByTag("station");
+        if (line_fragment != null && station_fragment != null) {
+            return;
+        }
+        FragmentTransaction ft = manager.beginTransaction();
+        if (line_fragment != null) {
+            ft.remove(line_fragment);
+        }
+        if (station_fragment != null) {
+            ft.remove(station_fragment);
+        }
         line_fragment = NewCollFragment.getInstance("line", lat, lon);
         station_fragment = NewCollFragment.getInstance("station", lat, lon);
-        manager = getSupportFragmentManager();
-        FragmentTransaction ft = manager.beginTransaction();
         // Both fragments go into R.id.fragment. From then on, which one is visible is controlled
         // only by hide and show.
-        ft.add(R.id.fragment, line_fragment);
-        ft.add(R.id.fragment, station_fragment);
+        ft.add(R.id.fragment, line_fragment, "line");
+        ft.add(R.id.fragment, station_fragment, "station");
         ft.commit();
     }
 
