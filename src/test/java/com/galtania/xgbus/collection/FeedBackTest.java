@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.galtania.xgbus.AppTest;
 import com.galtania.xgbus.R;
 import com.galtania.xgbus.Screens;
 import com.galtania.xgbus.TestSupport;
 import com.galtania.xgbus.collection.view.FeedBackActivity;
+import com.galtania.xgbus.home.view.HomeActivity;
 import com.galtania.xgbus.line.Lines;
 import com.galtania.xgbus.line.view.NewLineDetailActivity3;
 import com.galtania.xgbus.server.StubServer;
@@ -22,6 +24,7 @@ import com.galtania.xgbus.tucao.view.AddTucaoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +94,26 @@ public class FeedBackTest extends AppTest {
         FeedBackActivity fb = open();
         fb.findViewById(R.id.iv_title_add).performClick();
         assertEquals(AddTucaoActivity.class.getName(), Screens.started(fb));
+    }
+
+    @Test
+    public void commitOnTheFormFromTheMeTabWithNoLineKeepsTheForm() throws Exception {
+        // the me tab's 意见反馈 opens the form without a line
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.click(home.findViewById(R.id.rb_about1));
+        GridView other = home.findViewById(R.id.gv_other);
+        other.performItemClick(other.getAdapter().getView(1, null, other), 1, 1);
+        FeedBackActivity fb = Screens.next(home, FeedBackActivity.class);
+        TestSupport.idle(500);
+        assertEquals("", Screens.text(fb, R.id.tv_line));
+
+        // 提交 tapped straight away: the form stays open (no crash, nothing to finish it)
+        Button commit = fb.findViewById(R.id.btn_commit);
+        assertTrue(commit.isClickable());
+        commit.performClick();
+        TestSupport.idle(300);
+        assertFalse(fb.isFinishing());
+        assertEquals("意见反馈", Screens.text(fb, R.id.title_text));
     }
 
     /** line detail of line 1 → the error button → the form */

@@ -261,6 +261,9 @@ public class FeedBackActivity extends BaseActivity {
 
                 // Drops the three-character suffix, e.g. "12路公交" gives "12". This assumes tv_line
                 // ends with that suffix.
+                if (tvline.length() < 3) {
+                    break;
+                }
                 String lineno = tvline.substring(0, tvline.length() - 3);
                 // content is the value last captured by onTextChanged, not re-read from etContent
                 // here.
@@ -353,7 +356,7 @@ public class FeedBackActivity extends BaseActivity {
         mLLContainer.removeAllViews();
 
         //拆分文字
-        String[] mLabels=s.split(" ");
+        String[] mLabels=TextUtils.isEmpty(s) ? new String[0] : s.split(" ");
         int mLabelCount = mLabels.length;
 
         int weightCount = 0;//每行的权重
