@@ -118,6 +118,19 @@ public final class Screens {
         up.recycle();
     }
 
+    /** a finger drag on the view from one height to another, in ten steps */
+    public static void drag(View v, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = fromY + (toY - fromY) * Math.min(i, 10) / 10;
+            MotionEvent e = MotionEvent.obtain(t, t + 20 * i, action, x, y, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** the list's own adapter, without the pull-to-refresh header and footer */
     public static ListAdapter rows(ListView list) {
         ListAdapter adapter = list.getAdapter();

@@ -79,6 +79,23 @@ public class CollectionTest extends AppTest {
         TestSupport.idleUntil(() -> coll.findViewById(R.id.iv_collection).getVisibility() == View.VISIBLE, 10_000);
     }
 
+    @Test
+    public void pullToRefreshWithNoFavouritesStops() throws Exception {
+        TestSupport.login("13922220002");
+        HomeActivity home = Lines.home();
+        TestSupport.idleUntil(() -> "收藏".equals(Screens.text(home, R.id.tv_collectionortravel)), 10_000);
+        Screens.click(home.findViewById(R.id.rl_collection));
+        CollectionActivty coll = Screens.next(home, CollectionActivty.class);
+        TestSupport.idleUntil(() -> coll.findViewById(R.id.iv_collection).getVisibility() == View.VISIBLE, 10_000);
+
+        // a finger pulls the empty line list down and lets go; the reload comes back empty and the spinner stops
+        PullToRefreshListView lines = Screens.all(coll.findViewById(R.id.fragment), PullToRefreshListView.class).get(0);
+        Screens.drag(lines, 10, 610);
+        assertTrue(lines.isRefreshing());
+        TestSupport.idleUntil(() -> !lines.isRefreshing(), 10_000);
+        assertTrue(rows(lines.getRefreshableView()).isEmpty());
+    }
+
     /** the list of the line (0) or station (1) tab */
     private static ListView list(CollectionActivty coll, int tab) {
         return Screens.all(coll.findViewById(R.id.fragment), PullToRefreshListView.class).get(tab).getRefreshableView();

@@ -63,12 +63,11 @@ public class NewCollFragment extends BaseFragment implements PositionCallback {
 
     /**
      * Type "line" shows lines and any other value shows stations. lat and lon are passed unchanged
-     * to the adapter and to the screens opened from rows. Each call replaces the instance held in
-     * the static field.
+     * to the adapter and to the screens opened from rows. Each call returns a new instance.
      */
     public static NewCollFragment getInstance(String type,String lat,String lon) {
         //type线路或站点
-        fragment = new NewCollFragment();
+        NewCollFragment fragment = new NewCollFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type",type);
         bundle.putString("lat",lat);
@@ -165,11 +164,12 @@ public class NewCollFragment extends BaseFragment implements PositionCallback {
                 List<CollectionBean.JsondataBean> list = bean.getJsondata(); //这是数据模型
                 list_line.clear();
                 list_station.clear();
+                adapter.notifyDataSetChanged();
+                if(listView != null && listView.isRefreshing()){
+                    listView.onRefreshComplete();
+                }
                 for (int loop = 0; loop < list.size(); loop++) {
                     CollectionBean.JsondataBean dataBean = list.get(loop);
-                    if(listView.isRefreshing()){
-                        listView.onRefreshComplete();
-                    }
                     if(TextUtils.isEmpty(dataBean.getLine_no())){
                         list_station.add(dataBean);
                         adapter.notifyDataSetChanged();
@@ -190,6 +190,9 @@ public class NewCollFragment extends BaseFragment implements PositionCallback {
                     list_station.clear();
                 }
                 adapter.notifyDataSetChanged();
+                if(listView != null && listView.isRefreshing()){
+                    listView.onRefreshComplete();
+                }
             }
         });
 
