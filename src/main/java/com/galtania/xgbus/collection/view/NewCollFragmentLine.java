@@ -63,11 +63,11 @@ public class NewCollFragmentLine extends BaseFragment implements PositionCallbac
     private boolean deleteFlag = true;
 
     /**
-     * Arguments go into the Bundle so they survive re-creation by the framework. Each call also
-     * replaces the instance held in the static field.
+     * Arguments go into the Bundle so they survive re-creation by the framework. Each call returns
+     * a new instance.
      */
     public static NewCollFragmentLine getInstance(String type, String lat, String lon) {
-        fragment = new NewCollFragmentLine();
+        NewCollFragmentLine fragment = new NewCollFragmentLine();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putString("lat", lat);
@@ -148,13 +148,13 @@ public class NewCollFragmentLine extends BaseFragment implements PositionCallbac
                 list_station.clear();
                 for (int i = 0; i < jsondata.size(); i++) {
                     CollectionBean.JsondataBean jsondataBean = jsondata.get(i);
-                    if (listView.isRefreshing()) {
-                        listView.onRefreshComplete();
-                    }
                     // entries without a station name are line collections
                     if (TextUtils.isEmpty(jsondataBean.getLine_station())) {
                         list_line.add(jsondataBean);
                     }
+                }
+                if (listView != null && listView.isRefreshing()) {
+                    listView.onRefreshComplete();
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -162,6 +162,9 @@ public class NewCollFragmentLine extends BaseFragment implements PositionCallbac
             @Override
             public void fail(Object msg) {
                 String message = (String) msg;
+                if (listView != null && listView.isRefreshing()) {
+                    listView.onRefreshComplete();
+                }
                 // On failure the lists keep whatever they held before the call.
                 adapter.notifyDataSetChanged();
                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
