@@ -93,7 +93,7 @@ public class ExpiredFragment extends BaseFragment implements BaseQuickAdapter.Re
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        // Registered each time the view is created; the matching unregister is in onDetach.
+        // Registered each time the view is created; the matching unregister is in onDestroyView.
         registerReceiver();
         return view;
     }
@@ -108,7 +108,7 @@ public class ExpiredFragment extends BaseFragment implements BaseQuickAdapter.Re
     @Override
     public void onDetach() {
         super.onDetach();
-        broadcastManager.unregisterReceiver(mRefreshReceiver);
+        infoCallback = null;
     }
 
     @Override
@@ -155,6 +155,9 @@ public class ExpiredFragment extends BaseFragment implements BaseQuickAdapter.Re
         CouponDao.getInstance().getTravelMemberCouponList(getActivity(), voucher_status, new BaseCallBack() {
             @Override
             public void success(Object result) {
+                if (iv_imge == null) {
+                    return;
+                }
                 CouponNoUsedBean couponNoUsedBean = (CouponNoUsedBean) result;
                 List<CouponNoUsedBean.JsondataBean> listjsondata = couponNoUsedBean.getJsondata();
                 //优惠券列表如果为空，显示暂无优惠券
@@ -162,6 +165,10 @@ public class ExpiredFragment extends BaseFragment implements BaseQuickAdapter.Re
                     iv_imge.setImageResource(R.drawable.coupon_empty_tag);
                     rl_nodata.setVisibility(View.VISIBLE);
                     mSrl.setVisibility(View.GONE);
+                    listtotel.clear();
+                    setData(true, listtotel);
+                    mAdapter.setEnableLoadMore(true);
+                    infoCallback.update3BadgeCount(0);
                 } else {
                     rl_nodata.setVisibility(View.GONE);
                     mSrl.setVisibility(View.VISIBLE);
@@ -186,6 +193,9 @@ public class ExpiredFragment extends BaseFragment implements BaseQuickAdapter.Re
             public void fail(Object result) {
                 // On any failure the list is hidden, the empty view is shown and the badge is set
                 // to 0.
+                if (iv_imge == null) {
+                    return;
+                }
                 mAdapter.setEnableLoadMore(true);
                 if (mSrl != null) {
                     mSrl.setRefreshing(false);
@@ -271,6 +281,7 @@ public class ExpiredFragment extends BaseFragment implements BaseQuickAdapter.Re
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        broadcastManager.unregisterReceiver(mRefreshReceiver);
         unbinder.unbind();
     }
 
