@@ -94,7 +94,7 @@ public class NoUsedFragment extends BaseFragment implements BaseQuickAdapter.Req
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        // Registered each time the view is created; the matching unregister is in onDetach.
+        // Registered each time the view is created; the matching unregister is in onDestroyView.
         registerReceiver();
         return view;
     }
@@ -109,7 +109,7 @@ public class NoUsedFragment extends BaseFragment implements BaseQuickAdapter.Req
     @Override
     public void onDetach() {
         super.onDetach();
-        broadcastManager.unregisterReceiver(mRefreshReceiver);
+        infoCallback = null;
     }
 
     @Override
@@ -166,6 +166,9 @@ public class NoUsedFragment extends BaseFragment implements BaseQuickAdapter.Req
         CouponDao.getInstance().getTravelMemberCouponList(getActivity(), voucher_status, new BaseCallBack() {
             @Override
             public void success(Object result) {
+                if (mSrl == null) {
+                    return;
+                }
                 CouponNoUsedBean couponNoUsedBean = (CouponNoUsedBean) result;
                 List<CouponNoUsedBean.JsondataBean> listjsondata = couponNoUsedBean.getJsondata();
                 //优惠券列表如果为空，显示暂无优惠券
@@ -173,6 +176,8 @@ public class NoUsedFragment extends BaseFragment implements BaseQuickAdapter.Req
                     iv_imge.setImageResource(R.drawable.coupon_empty_tag);
                     rl_nodata.setVisibility(View.VISIBLE);
                     mSrl.setVisibility(View.GONE);
+                    mSrl.setRefreshing(false);
+                    infoCallback.update0BadgeCount(0);
                 } else {
                     rl_nodata.setVisibility(View.GONE);
                     mSrl.setVisibility(View.VISIBLE);
@@ -197,9 +202,10 @@ public class NoUsedFragment extends BaseFragment implements BaseQuickAdapter.Req
                 // On any failure the list is hidden, the empty view is shown and the badge is set
                 // to 0.
                 mAdapter.setEnableLoadMore(true);
-                if (mSrl != null) {
-                    mSrl.setRefreshing(false);
+                if (mSrl == null) {
+                    return;
                 }
+                mSrl.setRefreshing(false);
                 iv_imge.setImageResource(R.drawable.coupon_empty_tag);
                 rl_nodata.setVisibility(View.VISIBLE);
                 mSrl.setVisibility(View.GONE);
@@ -274,6 +280,7 @@ public class NoUsedFragment extends BaseFragment implements BaseQuickAdapter.Req
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the view fields bound in onCreateView; the fields are null after this.
+        broadcastManager.unregisterReceiver(mRefreshReceiver);
         unbinder.unbind();
     }
 
