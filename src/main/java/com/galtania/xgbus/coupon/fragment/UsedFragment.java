@@ -89,7 +89,7 @@ public class UsedFragment extends BaseFragment implements BaseQuickAdapter.Reque
     @Override
     public void onDetach() {
         super.onDetach();
-        broadcastManager.unregisterReceiver(mRefreshReceiver);
+        infoCallback = null;
     }
 
     private BroadcastReceiver mRefreshReceiver = new BroadcastReceiver() {
@@ -155,12 +155,18 @@ public class UsedFragment extends BaseFragment implements BaseQuickAdapter.Reque
         CouponDao.getInstance().getTravelMemberCouponList(getActivity(), voucher_status, new BaseCallBack() {
             @Override
             public void success(Object data) {
+                if (mSrl == null) {
+                    return;
+                }
                 List<CouponNoUsedBean.JsondataBean> list = ((CouponNoUsedBean) data).getJsondata();
                 // An empty result hides the list and shows the no-data layout in its place.
                 if (list.size() == 0) {
                     iv_imge.setImageResource(R.drawable.coupon_empty_tag);
                     rl_nodata.setVisibility(View.VISIBLE);
                     mSrl.setVisibility(View.GONE);
+                    mAdapter.setEnableLoadMore(true);
+                    mSrl.setRefreshing(false);
+                    infoCallback.update1BadgeCount(0);
                 } else {
                     rl_nodata.setVisibility(View.GONE);
                     mSrl.setVisibility(View.VISIBLE);
@@ -183,6 +189,9 @@ public class UsedFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
             @Override
             public void fail(Object error) {
+                if (mSrl == null) {
+                    return;
+                }
                 mAdapter.setEnableLoadMore(true);
                 if (mSrl != null) {
                     mSrl.setRefreshing(false);
@@ -249,6 +258,7 @@ public class UsedFragment extends BaseFragment implements BaseQuickAdapter.Reque
     public void onDestroyView() {
         super.onDestroyView();
         // After this the bound view fields are null.
+        broadcastManager.unregisterReceiver(mRefreshReceiver);
         unbinder.unbind();
     }
 
