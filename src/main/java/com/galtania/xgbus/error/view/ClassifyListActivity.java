@@ -103,6 +103,9 @@ public class ClassifyListActivity extends BaseActivity {
             @Override
             public void fail(Object obj) {
                 listView.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(ClassifyListActivity.this, (String) obj, Toast.LENGTH_LONG).show();
             }
         });
