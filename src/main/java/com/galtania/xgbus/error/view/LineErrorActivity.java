@@ -173,7 +173,7 @@ public class LineErrorActivity extends BaseActivity {
                 // The prefill is lineNo length + 3 characters, so + 4 requires at least one more.
                 // With "12", "#12路#" (5) is rejected and 6 characters pass. Only the length is
                 // checked, not that the prefix is kept.
-                if (etMsg.getText().toString().length() < lineNo.length() + 4) {
+                if (etMsg.getText().toString().length() < String.valueOf(lineNo).length() + 4) {
                     Toast.makeText(this, "请添加描述信息", Toast.LENGTH_LONG).show();
                     return;
                 }
