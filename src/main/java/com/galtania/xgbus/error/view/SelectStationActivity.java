@@ -74,7 +74,7 @@ public class SelectStationActivity extends BaseActivity {
                 list.addAll(nobeanList);
                 // The header shows the two ends of the route, e.g. stations A..F display as "A
                 // --->    F".
-                tvName.setText(list.get(0).getStation_Name() + "      --->    " + list.get(list.size() - 1).getStation_Name());
+                tvName.setText(list.isEmpty() ? "" : list.get(0).getStation_Name() + "      --->    " + list.get(list.size() - 1).getStation_Name());
                 adapter.notifyDataSetChanged();
             }
 
