@@ -36,11 +36,12 @@ public class EvaluateRefreshAdapter extends BaseQuickAdapter<TEvaluateBean.Jsond
             int score2 = Integer.parseInt(score1);
             double de = Double.valueOf(score2);
             // Maps the integer total_score to a displayed score of 4 + score × 0.2, e.g. "5" shows
-            // "5.0分" and "0" shows "4.0分". If the value is not an integer, the exception is only
-            // printed and tv_score is not set.
+            // "5.0分" and "0" shows "4.0分". If the value is not an integer, the exception is
+            // printed and tv_score is cleared.
             double a = 4 + (de * 0.2);
             helper.setText(R.id.tv_score, a+"分");
         } catch (Exception e) {
+            helper.setText(R.id.tv_score, "");
             e.printStackTrace();
         }
         // Requires at least one order_main entry. When the first entry's type equals this value,
