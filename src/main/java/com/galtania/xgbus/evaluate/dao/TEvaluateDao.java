@@ -134,10 +134,19 @@ public class TEvaluateDao {
                 switch (mes.what) {
                     case 1:
                         //上传成功，返回返回消息
-                        String value = MyUtils.decode(mes.getData().getString("value")).replace("\"\"", "\"null\"");
-                        Gson gson = new Gson();
-                        ToursimCreateOrder createOrderMsg = gson.fromJson(value, ToursimCreateOrder.class);
-                        if (createOrderMsg.getReturncode() == 0) {
+                        ToursimCreateOrder createOrderMsg = null;
+                        try {
+                            String value = MyUtils.decode(mes.getData().getString("value")).replace("\"\"", "\"null\"");
+                            Gson gson = new Gson();
+                            createOrderMsg = gson.fromJson(value, ToursimCreateOrder.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (createOrderMsg == null) {
+                            message.what = 2;
+                            mHandler.sendMessage(message);
+                            Toast.makeText(context, "服务器异常", Toast.LENGTH_SHORT).show();
+                        } else if (createOrderMsg.getReturncode() == 0) {
                             message.what = 1;
                             Bundle missionBundle = new Bundle();
                             message.setData(missionBundle);
