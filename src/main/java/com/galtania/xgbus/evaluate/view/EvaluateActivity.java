@@ -160,8 +160,8 @@ public class EvaluateActivity extends BaseActivity implements BaseQuickAdapter.R
 
     private void refresh() {
         mNextRequestPage = 1;
-        // Load-more stays off while the first page is fetched. It is turned back on only by a
-        // success with rows or by fail.
+        // Load-more stays off while the first page is fetched. It is turned back on when the
+        // request succeeds or fails.
         mAdapter.setEnableLoadMore(false);
         TEvaluateDao.getInstance().orderCommentList(EvaluateActivity.this, new BaseCallBack() {
             @Override
@@ -173,6 +173,8 @@ public class EvaluateActivity extends BaseActivity implements BaseQuickAdapter.R
                     iv_imge.setImageResource(R.drawable.comment_empty);
                     rl_nodata.setVisibility(View.VISIBLE);
                     rl_home.setVisibility(View.GONE);
+                    mAdapter.setEnableLoadMore(true);
+                    mSrl.setRefreshing(false);
                 } else {
                     rl_nodata.setVisibility(View.GONE);
                     rl_home.setVisibility(View.VISIBLE);
