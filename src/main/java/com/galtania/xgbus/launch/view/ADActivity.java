@@ -141,6 +141,9 @@ public class ADActivity extends AppCompatActivity {
         // Order matters: initData picks adbean, which init and initView read, and initView binds
         // the views that showAd uses.
         initData();
+        if (start_ad == null) {
+            return;
+        }
         init();
         initView();
         getAd();
@@ -175,6 +178,7 @@ public class ADActivity extends AppCompatActivity {
                 Intent home = new Intent(ADActivity.this, HomeActivity.class);
                 startActivity(home);
                 mHandler.removeMessages(0);
+                mDataHandler.removeMessages(0);
                 finish();
             }
         });
@@ -196,6 +200,8 @@ public class ADActivity extends AppCompatActivity {
         if (start_ad == null){
             Intent intent = new Intent(ADActivity.this, HomeActivity.class);
             startActivity(intent);
+            finish();
+            return;
         }
         File fs = new File(Environment.getExternalStorageDirectory() + "/MFAd/");
         if (fs.isDirectory()) {
@@ -285,6 +291,9 @@ public class ADActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDataHandler.removeCallbacksAndMessages(null);
+        mAdverHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         Glide.with(this.getApplicationContext()).pauseRequests();
     }
 }
