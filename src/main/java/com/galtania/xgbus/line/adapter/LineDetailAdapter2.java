@@ -141,6 +141,8 @@ public class LineDetailAdapter2 extends BaseAdapter {
         if (gpsFlag){
             // When the nearest and the selected station are the same row, the nearest-station
             // style wins.
+            holder.iv_tag_bus.setVisibility(View.INVISIBLE);
+            holder.tv_distance.setVisibility(View.VISIBLE);
             if (position == nearposition){
                 String nearTag=holder.tvStation.getText().toString()+"︵离我最近︶";
                 holder.tvStation.setText(nearTag);
