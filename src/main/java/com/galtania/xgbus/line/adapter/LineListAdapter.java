@@ -42,8 +42,8 @@ public class LineListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns list.get(position) directly, not the row's first entry at position * 2.
-        return list.get(position);
+        // Returns the row's first entry at position * 2.
+        return list.get(position * 2);
     }
 
     @Override
