@@ -130,6 +130,16 @@ public class LineService extends Service {
         lat = intent.getStringExtra("lat");
         lon = intent.getStringExtra("lon");
         position = intent.getIntExtra("position", 0);
+        Intent intent1 = new Intent(LineService.this, HomeActivity.class);
+        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent2 = new Intent(LineService.this, LineDetailActivity3.class);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent2.putExtra("lineNo", lineNo);
+        intent2.putExtra("orientation", orientation);
+        intent2.putExtra("lat", lat);
+        intent2.putExtra("lon", lon);
+        Intent[] intents = {intent1, intent2};
+        pendingIntent = PendingIntent.getActivities(LineService.this, 1, intents, PendingIntent.FLAG_UPDATE_CURRENT);
         // START_REDELIVER_INTENT has the system restart the service with the last intent after it
         // is killed, so the extras read above come back.
         return START_REDELIVER_INTENT;
