@@ -65,8 +65,8 @@ public class ChangeLineActivity extends BaseActivity implements PositionCallback
     private LineListAdapterNew adapter;
     private List<LineListBeanNew.JsondataBean> list;
     /**
-     * 0 means no matching collection entry has been found yet. cancelCollect sends whatever value
-     * is held here.
+     * 0 means no matching collection entry has been found yet; unchecking then only re-checks the
+     * box, and cancelCollect is sent once the id is known.
      */
     private int collectId = 0;
     private PopupWindow window;
@@ -203,6 +203,8 @@ public class ChangeLineActivity extends BaseActivity implements PositionCallback
                     Toast.makeText(ChangeLineActivity.this, (String) result, Toast.LENGTH_LONG).show();
                 }
             });
+        } else if (collectId == 0) {
+            cb_coll.setChecked(true);
         } else {
             CollectionDao.getInstance().cancelCollect(ChangeLineActivity.this, collectId, new BaseCallBack() {
                 @Override
