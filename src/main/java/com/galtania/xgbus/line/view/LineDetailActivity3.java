@@ -112,6 +112,7 @@ public class LineDetailActivity3 extends BaseActivity {
     private String                                      start, end, start1, end1, total, stationLat, stationLon;
     private boolean gpsFlag;
     private Handler mHander = new Handler();
+    private int pollGen = 0;    // number of the latest bus position request
     private LoadingDialog dialog, bus_dialog;
     private boolean       flag = true;
     /**
@@ -236,7 +237,7 @@ public class LineDetailActivity3 extends BaseActivity {
                 }
                 list_station.clear();
                 list_station.addAll(jsondata);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 // Without GPS, bus polling never starts and only the notice is shown.
                 if (gpsFlag) {
                     getBuslocation();   //获取站点详情成功，就去查询线路车信息，用来更新站点区域信息
@@ -265,12 +266,11 @@ public class LineDetailActivity3 extends BaseActivity {
         tvCount.setText("总共" + total + "站");
         LatLng latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lon));
         // A new adapter is built on every setBaseInfo call. Picking the stop already held in temp
-        // does nothing, so the first stop triggers changeStatus only after another stop has been
-        // chosen.
+        // does nothing once a stop has been chosen.
         adapter = new LineDetailAdapter2(this, list_station, list_bus, gpsFlag, latLng, new PositionCallback() {
             @Override
             public void getPosition(int position) {
-                if (position != temp) {
+                if (position != temp || stationName == null) {
                     changeStatus(position); //改变被选中状态
                 }
             }
@@ -310,9 +310,11 @@ public class LineDetailActivity3 extends BaseActivity {
      * 获取车辆位置信息，估算车辆到达站点时间
      */
     private void getBuslocation() { //就是获取线路运行车辆详细信息,公交车位置信息
+        final int gen = ++pollGen;
         LineDao.getInstance().getBuslocation(this, lineNo, orientation, new BaseCallBack() {
             @Override
             public void success(Object result) {
+                if (gen != pollGen) return;   // a newer request has superseded this one
                 // The first response closes whichever loading dialog is open.
                 if (dialog.isShowing()) dialog.cancel();
                 if (bus_dialog.isShowing()) bus_dialog.cancel();
@@ -557,6 +559,8 @@ public class LineDetailActivity3 extends BaseActivity {
                                 Toast.makeText(LineDetailActivity3.this, (String) error, Toast.LENGTH_LONG).show();
                             }
                         });
+                    } else if (collectId == 0) {
+                        cb_coll.setChecked(true);
                     } else {
                         //cancel
                         CollectionDao.getInstance().cancelCollect(this, collectId, new BaseCallBack() {
@@ -621,9 +625,13 @@ public class LineDetailActivity3 extends BaseActivity {
                     stations.add(string);
                 }
                 String[] split = tvOrientation.getText().toString().split(" -> "); //起终点名称互换
-                // Swaps the displayed start and end names. The text must contain " -> ".
-                tvOrientation.setText(split[1] + " -> " + split[0]);
+                // Swaps the displayed start and end names once the text holds both, joined by " -> ".
+                if (split.length > 1) {
+                    tvOrientation.setText(split[1] + " -> " + split[0]);
+                }
                 flag = true;
+                temp = 0;   //新方向重新选择站点
+                stationName = stationLat = stationLon = null;
                 getLineInfo();  //参数改变重新调用相关的方法
                 getBuslocation();
                 setBaseInfo();
@@ -792,9 +800,9 @@ public class LineDetailActivity3 extends BaseActivity {
                     ToastUtil.showToast(LineDetailActivity3.this, "开启到站提醒");
                     intent_remind.putExtra("lineNo", lineNo);   //传递参数
                     intent_remind.putExtra("orientation", orientation);
-                    // These come from changeStatus and stay null until a stop has been selected.
-                    intent_remind.putExtra("lat", stationLat);
-                    intent_remind.putExtra("lon", stationLon);
+                    // These are read from the stop held in temp.
+                    intent_remind.putExtra("lat", list_station.get(temp).getLatitude() + "");
+                    intent_remind.putExtra("lon", list_station.get(temp).getLongitude() + "");
                     intent_remind.putExtra("when", remindSattion);
                     intent_remind.putExtra("position", temp);
                     startService(intent_remind);//开启到站提醒服务
@@ -841,6 +849,7 @@ public class LineDetailActivity3 extends BaseActivity {
         // Stops the polling chain so no request runs after the screen is gone. The reminder
         // service is stopped only if a reminder is on.
         mHander.removeCallbacksAndMessages(null);
+        pollGen++;
         if (remindFlag) {
             stopService(intent_remind);
         }
