@@ -1,8 +1,10 @@
 package com.galtania.xgbus.line;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,6 +19,7 @@ import com.galtania.xgbus.line.view.NewLineDetailActivity3;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +44,20 @@ public class LineMapTest extends AppTest {
 
         map.findViewById(R.id.rl_back).performClick();
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void mapOfALineTheMapSearchDoesNotKnowStaysEmpty() throws Exception {
+        // a favourite line neither the server nor the map search knows: the map opens with no route
+        Intent favourite = new Intent(RuntimeEnvironment.getApplication(), NewLineDetailActivity3.class)
+                .putExtra("lineNo", "99").putExtra("orientation", "S");
+        NewLineDetailActivity3 d = Screens.open(NewLineDetailActivity3.class, favourite);
+        Screens.settle();
+        d.findViewById(R.id.iv_title_add).performClick();
+        LineMapActivity2 map = Screens.next(d, LineMapActivity2.class);
+        Screens.settle();
+        assertTrue(markers(map.findViewById(R.id.mapView)).isEmpty());
+        assertFalse(map.isFinishing());
     }
 
     private static List<View> markers(MapView mapView) {

@@ -61,6 +61,10 @@ public class LineMapActivity2 extends BaseActivity implements BusLineSearch.OnBu
     private List<Marker> list_marker = new ArrayList<>();
     private Handler mHandler = new Handler();
     /**
+     * 轮询序号，onStop()时递增，旧请求的回复不再安排下一次轮询
+     **/
+    private int pollGeneration;
+    /**
      * 是否打开公交车跟踪
      **/
     private boolean flag;
@@ -150,6 +154,10 @@ public class LineMapActivity2 extends BaseActivity implements BusLineSearch.OnBu
 
     @Override
     public void onBusLineSearched(BusLineResult busLineResult, int i) {
+        if (busLineResult == null || busLineResult.getBusLines() == null
+                || busLineResult.getBusLines().isEmpty() || aMap == null) {
+            return;
+        }
         List<BusLineItem> busLineItems = busLineResult.getBusLines();//拿到BusLineItem对象
         // Only the first returned line is drawn.
         BusLineItem item = busLineItems.get(0);
@@ -184,7 +192,7 @@ public class LineMapActivity2 extends BaseActivity implements BusLineSearch.OnBu
         drawStations();//站点
         getBusAddress();
         //移动地图视角
-        LatLngBounds bounds = AMapUtil.createBounds(latLng1.latitude, latLng1.longitude, latLng2.latitude, latLng2.longitude);
+        LatLngBounds bounds = b.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 15), 1000, null);
     }
 
@@ -239,6 +247,7 @@ public class LineMapActivity2 extends BaseActivity implements BusLineSearch.OnBu
         // Runs only when tracking was requested through the "flag" extra. Each successful reply
         // schedules the next request one second later.
         if (flag) {
+            final int generation = pollGeneration;
             HashMap<String, String> map1 = new HashMap<>(3);
             map1.put("callback", "getBusOnWay");
             map1.put("LineNo", lineNo);
@@ -259,7 +268,7 @@ public class LineMapActivity2 extends BaseActivity implements BusLineSearch.OnBu
                             // Only returncode 0 redraws buses and schedules the next poll. Any
                             // other code, or a failure, stops polling until onRestart() calls this
                             // again.
-                            if (returncode == 0) {
+                            if (returncode == 0 && generation == pollGeneration) {
                                 List<On_Station_Bean.JsondataBean> jsondata = bean.getJsondata();
                                 list_bus.clear();
                                 list_bus.addAll(jsondata);
@@ -320,6 +329,14 @@ public class LineMapActivity2 extends BaseActivity implements BusLineSearch.OnBu
         super.onRestart();
         // Restarts polling after the activity returns to the foreground.
         getBusAddress();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Polling stops here and onRestart() starts it again.
+        pollGeneration++;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
