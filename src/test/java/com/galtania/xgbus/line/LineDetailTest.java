@@ -108,6 +108,20 @@ public class LineDetailTest extends AppTest {
         TestSupport.idleUntil(() -> ShadowToast.showedToast("获取线路基本信息失败") && ShadowToast.showedToast("暂无该线路"), 10_000);
     }
 
+    @Test
+    public void turningAroundAnUnknownLineKeepsTheScreen() throws Exception {
+        Intent favourite = new Intent(RuntimeEnvironment.getApplication(), NewLineDetailActivity3.class)
+                .putExtra("lineNo", "99").putExtra("orientation", "S");
+        NewLineDetailActivity3 d = Screens.open(NewLineDetailActivity3.class, favourite);
+        TestSupport.idleUntil(() -> ShadowToast.showedToast("获取线路基本信息失败"), 10_000);
+        // no line info came, so the direction line is still empty when the user taps 换向
+        assertEquals("", Screens.text(d, R.id.tv_orientation));
+        d.findViewById(R.id.iv_change).performClick();
+        Screens.settle();
+        assertEquals("", Screens.text(d, R.id.tv_orientation));
+        assertFalse(d.isFinishing());
+    }
+
     /** the stop of the line nearest the phone (the one the screen selects at open) */
     static int nearestStop(String line, String dir) {
         StubServer s = TestSupport.server();

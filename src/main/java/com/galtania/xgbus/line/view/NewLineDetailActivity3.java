@@ -127,6 +127,7 @@ public class NewLineDetailActivity3 extends BaseActivity {
     private List<On_Station_Bean.JsondataBean> list_unArrived = new ArrayList<>();
     private String remindSattion;
     private Handler mHander = new Handler();
+    private boolean destroyed = false;
     private PopupWindow window;
     /**
      * True until the first automatic scroll to the selected station has run.
@@ -324,11 +325,14 @@ public class NewLineDetailActivity3 extends BaseActivity {
 
                 list_station.addAll(list);
 
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
 
                 // Without GPS, a placeholder is shown and the loading dialog closes here. With
                 // GPS, the dialog stays open until the first bus-location response closes it.
                 if (gpsFlag) {
+                    mHander.removeCallbacksAndMessages(null);
                     getBuslocation();
                 } else {
                     tvNotify.setVisibility(View.VISIBLE);
@@ -375,7 +379,7 @@ public class NewLineDetailActivity3 extends BaseActivity {
             public void getPosition(int position) {
                 // The adapter may report the same position again. Only a real change of selection
                 // reselects the station and restarts polling.
-                if (position != temp){
+                if (position != temp || stationName == null){
                     changeStatus(position);
                 }
 
@@ -470,6 +474,9 @@ public class NewLineDetailActivity3 extends BaseActivity {
         LineDao.getInstance().getBuslocationNew(this, lineNo, orientation, new BaseCallBack() {
             @Override
             public void success(Object objectResult) {
+                if (destroyed) {
+                    return;
+                }
 
                 if (dialog.isShowing()) {
                     dialog.cancel();
@@ -606,7 +613,7 @@ public class NewLineDetailActivity3 extends BaseActivity {
 
             // While a reminder is on, every refresh restarts LineService2 with the coordinates of
             // the selected station and its settings. It also posts the unarrived list on EventBus.
-            if (remindFlag){
+            if (remindFlag && position < this.list_latlng.size()){
 
                 LatLng latLng = this.list_latlng.get(position);
 
@@ -807,6 +814,8 @@ public class NewLineDetailActivity3 extends BaseActivity {
                             Toast.makeText(NewLineDetailActivity3.this, (String) obj, Toast.LENGTH_LONG).show();
                         }
                     });
+                } else if (collectId == 0) {
+                    rb.setChecked(true);
                 } else {
 
                     CollectionDao.getInstance().cancelCollect(this, collectId, new BaseCallBack() {
@@ -870,11 +879,13 @@ public class NewLineDetailActivity3 extends BaseActivity {
                 flag = true;
                 getLineInfo();
 
-                getBuslocation();
+                mHander.removeCallbacksAndMessages(null);
 
                 // The title is swapped locally by splitting on "⇀". getLineInfo later overwrites
                 // it through setBaseInfo when its response arrives.
-                tvOrientation.setText(before[1] + "⇀" + before[0]);
+                if (before.length > 1) {
+                    tvOrientation.setText(before[1] + "⇀" + before[0]);
+                }
 
                 break;
 
@@ -1144,6 +1155,7 @@ public class NewLineDetailActivity3 extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         mHander.removeCallbacksAndMessages(null);
         // The reminder service is stopped with the screen only if a reminder is active.
         if (remindFlag) {
