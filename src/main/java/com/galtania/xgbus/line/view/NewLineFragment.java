@@ -299,8 +299,8 @@ public class NewLineFragment extends BaseFragment implements AppBarLayout.OnOffs
                     mRv.setVisibility(View.GONE);
                     rv_list2.setVisibility(View.VISIBLE);
                     HomeActivity.showLv = true;
-                    // A fresh list is created on each keystroke. The station request fills
-                    // whichever list is current when its response arrives.
+                    // A fresh list is created on each keystroke. A station response is used only
+                    // if the list it was requested for is still current when it arrives.
                     list = new ArrayList<>();
                     if (!TextUtils.isEmpty(charSequence.toString())) {
                         getStationInfo(charSequence.toString());
@@ -398,6 +398,7 @@ public class NewLineFragment extends BaseFragment implements AppBarLayout.OnOffs
      */
     @SuppressLint("HandlerLeak")
     private void getStationInfo(final String key) {
+        final List<Station_Name_Bean.JsondataBean> target = list;
         HashMap<String, String> map = new HashMap<>();
         map.put("callback", "getBusstrstation");
         map.put("BournStrstation", key);
@@ -405,7 +406,7 @@ public class NewLineFragment extends BaseFragment implements AppBarLayout.OnOffs
         NetUtil.DoVolley(getActivity(), "https://bus-api.example:456/API/bus/stationGPS.aspx", param, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == 1 && target == list) {
                     // The response body is decoded before parsing, since Gson needs the decoded
                     // JSON.
                     final String value = MyUtils.decode(msg.getData().getString("value"));
@@ -760,15 +761,15 @@ public class NewLineFragment extends BaseFragment implements AppBarLayout.OnOffs
         // once. Both callbacks turn it back on.
         mAdapter.setEnableLoadMore(false); // 禁用加载更多功能
         final List<LineListBeanNew.JsondataBean> list = new ArrayList<LineListBeanNew.JsondataBean>(); // 第一次请求的数量
-        // Cleared before the request so the click lookup stays in line with the adapter, which
-        // setData replaces.
-        listtotel.clear();
+        // Cleared when the response arrives so the click lookup stays in line with the adapter,
+        // which setData replaces.
         LineDao.getInstance().getLineListNew(getActivity(), numb, new BaseCallBack() {
             @Override
             public void success(Object o) {
                 LineListBeanNew linelistTemp = (LineListBeanNew) o;
                 List<LineListBeanNew.JsondataBean> listTemp = linelistTemp.getJsondata();
                 list.addAll(listTemp);
+                listtotel.clear();
                 listtotel.addAll(listTemp);
                 setData(true, list);
                 mAdapter.setEnableLoadMore(true); // 启用加载更多
@@ -873,14 +874,14 @@ public class NewLineFragment extends BaseFragment implements AppBarLayout.OnOffs
 
         // The masks use the theme color with alphas derived from the scroll offset. For offset
         // 120: title mask 120, search mask 240, small bar mask (200 - 120) * 2 = 160.
-        int alpha = offset;
-        int alpha1 = offset * 2;
+        int alpha = Math.min(offset, 255);
+        int alpha1 = Math.min(offset * 2, 255);
         int alpha2 = 200 - offset;
         // Offsets beyond 200 leave the small bar mask fully transparent.
         if (alpha2 < 0) {
             alpha2 = 0;
         }
-        alpha2 *= 2;
+        alpha2 = Math.min(alpha2 * 2, 255);
         int finalColor = Color.argb(alpha, Color.red(mMaskColor), Color.green(mMaskColor), Color.blue(mMaskColor));
         int finalColor1 = Color.argb(alpha1, Color.red(mMaskColor), Color.green(mMaskColor), Color.blue(mMaskColor));
         int finalColor2 = Color.argb(alpha2, Color.red(mMaskColor), Color.green(mMaskColor), Color.blue(mMaskColor));
