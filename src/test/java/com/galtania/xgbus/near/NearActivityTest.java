@@ -1,11 +1,14 @@
 package com.galtania.xgbus.near;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.amap.api.maps.MapView;
 import com.galtania.xgbus.AppTest;
 import com.galtania.xgbus.Device;
 import com.galtania.xgbus.R;
+import com.galtania.xgbus.Screens;
 import com.galtania.xgbus.TestSupport;
 import com.galtania.xgbus.line.view.ChangeLineActivity;
 import com.galtania.xgbus.near.view.NearActivity;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A12: stations near the map centre, their info windows, and the lines through the tapped one. */
@@ -64,5 +69,21 @@ public class NearActivityTest extends AppTest {
         SystemUtil.setSharedString("longitude", "114.5");
         Robolectric.setupActivity(NearActivity.class);
         TestSupport.idleUntil(() -> "附近暂无站点".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+    }
+
+    @Test
+    public void leavingBeforeTheStationsAnswerIsQuiet() throws Exception {
+        SystemUtil.setSharedString("latitude", String.valueOf(Device.LAT));
+        SystemUtil.setSharedString("longitude", String.valueOf(Device.LON));
+        // the screen is up but not drawn yet (once drawn, the stand-in server has already answered)
+        ActivityController<NearActivity> near = Robolectric.buildActivity(NearActivity.class).create().start().resume();
+        // the map settles on the stored place and asks for the stations near it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Device.settled());
+        // the user goes back before the reply comes; the late reply finds the map gone
+        near.get().findViewById(R.id.ll_back).performClick();
+        near.pause().stop().destroy();
+        Screens.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -257,6 +257,9 @@ public class NearFragment extends BaseFragment implements AMap.OnCameraChangeLis
             this.lon = latLng.longitude;
             this.lat = latLng.latitude;
             options.position(latLng);
+            if(marker!=null){
+                marker.remove();
+            }
             marker = aMap.addMarker(options);
             // Pinned by pixel, so the marker stays at the screen center while the map moves.
             middle[0] = mapView.getWidth() / 2;
@@ -273,12 +276,16 @@ public class NearFragment extends BaseFragment implements AMap.OnCameraChangeLis
         NearDao.getInstance().getNearStation(getActivity(), latitude, longitude, new BaseCallBack() {
             @Override
             public void success(Object data) {
+                if(aMap==null){
+                    return;
+                }
                 //清空地图上原有的所有站点的的Marker
                 if(list_marker.size()>0){
                     // Takes the previous station markers off the map before new ones are drawn.
                     for (int i = 0; i < list_marker.size(); i++) {
                         list_marker.get(i).remove();
                     }
+                    list_marker.clear();
                 }
                 List<NearStationBean.JsondataBean> list = ((NearStationBean) data).getJsondata();
                 // The station list is replaced as a whole, not merged.
