@@ -70,8 +70,12 @@ public class NoPayPullToRefreshAdapter extends BaseQuickAdapter<OrderListBean.Js
                 helper.setText(R.id.tv_end,travelInfoBean.getEnd_placename());
             }
         }  else {
+            helper.setText(R.id.tv_start, "");
+            helper.setText(R.id.tv_end, "");
             if (item.getOrder_type().equals("行程专线")) {
                 helper.setText(R.id.tv_order_type, item.getOrder_type() + "【"+ item.getOrder_id() +"】");
+            } else {
+                helper.setText(R.id.tv_order_type, "");
             }
         }
         helper.setText(R.id.tv_status_title,item.getOrder_status());
