@@ -50,10 +50,11 @@ public class OrderClosedFragment extends BaseFragment implements BaseQuickAdapte
     @BindView(R.id.tv_pay_card)
     TextView tv_pay_card;
     /**
-     * All callers share this one static instance. Each call replaces its arguments with an empty
+     * Holds the most recently created instance. Each call creates a new instance with an empty
      * Bundle.
      */
     private static OrderClosedFragment noPayFragment;
+    private int mRequestGeneration;
     private static final int PAGE_SIZE = 10;
     private int mNextRequestPage = 1;
     private AlertDialog dialog;
@@ -70,9 +71,7 @@ public class OrderClosedFragment extends BaseFragment implements BaseQuickAdapte
     private List<OrderListBean.JsondataBean> listtotel;
     private String orderStrtus="交易关闭";
     public static OrderClosedFragment getInstance() {
-        if (noPayFragment == null) {
-            noPayFragment = new OrderClosedFragment();
-        }
+        noPayFragment = new OrderClosedFragment();
         Bundle args = new Bundle();
         noPayFragment.setArguments(args);
         return noPayFragment;
@@ -187,15 +186,21 @@ public class OrderClosedFragment extends BaseFragment implements BaseQuickAdapte
         // Resetting to page 1 and disabling load-more keeps a load-more call from running during
         // the reload.
         mNextRequestPage = 1;
+        mRequestGeneration++;
         mAdapter.setEnableLoadMore(false);
         final List<OrderListBean.JsondataBean> listData = new ArrayList<>();
         // The page size sent here must equal PAGE_SIZE, or setData misjudges the end of the list.
         OrderPayDao.getInstance().OrderList(getActivity(), "10", "" + mNextRequestPage, orderStrtus, new BaseCallBack() {
             @Override
             public void success(Object o) {
+                if (mSrl == null) {
+                    return;
+                }
                 OrderListBean order = (OrderListBean) o;
                 List<OrderListBean.JsondataBean> jsondata = order.getJsondata();
                 if (jsondata.size()==0){
+                    mAdapter.setEnableLoadMore(true);
+                    mSrl.setRefreshing(false);
                     iv_imge.setImageResource(R.drawable.empty_tag);
                     rl_nodata.setVisibility(View.VISIBLE);
                     rl_home.setVisibility(View.GONE);
@@ -235,9 +240,13 @@ public class OrderClosedFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void loadMore() {
+        final int generation = mRequestGeneration;
         OrderPayDao.getInstance().OrderList(getActivity(), "10", "" + mNextRequestPage, orderStrtus, new BaseCallBack() {
             @Override
             public void success(Object o) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 OrderListBean order = (OrderListBean) o;
                 final List<OrderListBean.JsondataBean> listData = new ArrayList<>();
                 List<OrderListBean.JsondataBean> jsondata = order.getJsondata();
@@ -262,7 +271,7 @@ public class OrderClosedFragment extends BaseFragment implements BaseQuickAdapte
      * loadMoreComplete, while a page of 4 ends loading for good.
      */
     private void setData(boolean isRefresh, List data) {
-        mNextRequestPage++;
+        mNextRequestPage = isRefresh ? 2 : mNextRequestPage + 1;
 
         final int size = data == null ? 0 : data.size();
 
