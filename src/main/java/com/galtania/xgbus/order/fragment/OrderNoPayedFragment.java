@@ -65,6 +65,7 @@ public class OrderNoPayedFragment extends BaseFragment implements BaseQuickAdapt
     RelativeLayout rl_home;
     private NoPayPullToRefreshAdapter mAdapter;
     private int mNextRequestPage = 1;
+    private int mRequestGeneration;
     private static final int PAGE_SIZE = 10;
     private IWXAPI msgApi;
     private final int REPLACEORDER = 0;
@@ -191,7 +192,7 @@ public class OrderNoPayedFragment extends BaseFragment implements BaseQuickAdapt
             switch (msg.what) {
                 case REPLACEORDER:
                     // A JSON parse error, a null or empty jsondata, or a non-numeric amount is
-                    // caught here and ends silently.
+                    // caught here and shows a payment failure message.
                     try {
                         String success_info = (String) msg.obj;
                         Gson creatG = new Gson();
@@ -239,12 +240,13 @@ public class OrderNoPayedFragment extends BaseFragment implements BaseQuickAdapt
 
                                 @Override
                                 public void fail(Object obj) {
-
+                                    Toast.makeText(getActivity(), "支付失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "支付失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -270,6 +272,7 @@ public class OrderNoPayedFragment extends BaseFragment implements BaseQuickAdapt
      */
     private void refresh() {
         mNextRequestPage = 1;
+        mRequestGeneration++;
 
         mAdapter.setEnableLoadMore(false);
         // Holds only this response. listtotel instead keeps growing across every refresh and load.
@@ -278,7 +281,9 @@ public class OrderNoPayedFragment extends BaseFragment implements BaseQuickAdapt
                 orderStrtus, new BaseCallBack() {
                     @Override
                     public void success(Object obj) {
-
+                        if (mSrl == null) {
+                            return;
+                        }
                         OrderListBean callBean = (OrderListBean) obj;
                         List<OrderListBean.JsondataBean> jsondataBeanList = callBean.getJsondata();
                         // An empty first page shows the no-data layout instead of the list.
@@ -286,6 +291,7 @@ public class OrderNoPayedFragment extends BaseFragment implements BaseQuickAdapt
                             iv_imge.setImageResource(R.drawable.empty_tag);
                             rl_nodata.setVisibility(View.VISIBLE);
                             rl_home.setVisibility(View.GONE);
+                            mSrl.setRefreshing(false);
                         } else {
                             rl_nodata.setVisibility(View.GONE);
                             rl_home.setVisibility(View.VISIBLE);
@@ -324,10 +330,14 @@ public class OrderNoPayedFragment extends BaseFragment implements BaseQuickAdapt
      * Requests whatever page mNextRequestPage holds. setData advances it on success.
      */
     private void loadMore() {
+        final int generation = mRequestGeneration;
         OrderPayDao.getInstance().OrderList(getActivity(), "" + PAGE_SIZE, mNextRequestPage + "",
                 orderStrtus, new BaseCallBack() {
                     @Override
                     public void success(Object obj) {
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         final List<OrderListBean.JsondataBean> jsondataList = new ArrayList<>();
                         OrderListBean callBean = (OrderListBean) obj;
                         List<OrderListBean.JsondataBean> jsondataBeanList = callBean.getJsondata();
@@ -432,6 +442,14 @@ public class OrderNoPayedFragment extends BaseFragment implements BaseQuickAdapt
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (noPayFragment == this) {
+            noPayFragment = null;
+        }
     }
 
     @Override
