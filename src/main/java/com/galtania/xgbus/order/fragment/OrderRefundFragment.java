@@ -43,6 +43,7 @@ public class OrderRefundFragment extends BaseFragment implements BaseQuickAdapte
     private static final int PAGE_SIZE = 10;
     private NoPayPullToRefreshAdapter mAdapter;
     private int mNextRequestPage = 1;
+    private int mRequestGeneration;
     @BindView(R.id.rv_list)
     RecyclerView mRv;
     @BindView(R.id.swipeLayout)
@@ -199,6 +200,7 @@ public class OrderRefundFragment extends BaseFragment implements BaseQuickAdapte
      */
     private void refresh() {
         mNextRequestPage = 1;
+        mRequestGeneration++;
         mAdapter.setEnableLoadMore(false);
         final List list = new ArrayList<>();
         OrderPayDao.getInstance().OrderList(getActivity(), PAGE_SIZE + "", mNextRequestPage + "", orderStrtus, new BaseCallBack() {
@@ -206,9 +208,13 @@ public class OrderRefundFragment extends BaseFragment implements BaseQuickAdapte
             public void success(Object successMsg) {
                 OrderListBean myOrderListBean = (OrderListBean) successMsg;
                 List<OrderListBean.JsondataBean> myOrde = myOrderListBean.getJsondata();
+                if (mSrl == null) {
+                    return;
+                }
                 // With no rows the empty view is shown and setData is not called. The counter
                 // stays at 1 and load-more stays off.
                 if (myOrde.size() == 0) {
+                    mSrl.setRefreshing(false);
                     iv_imge.setImageResource(R.drawable.empty_tag);
                     rl_nodata.setVisibility(View.VISIBLE);
                     rl_home.setVisibility(View.GONE);
@@ -246,11 +252,15 @@ public class OrderRefundFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void loadMore() {
+        final int generation = mRequestGeneration;
         // Asks for the page in mNextRequestPage. Only setData advances it, so after a failure the
         // same page is requested again.
         OrderPayDao.getInstance().OrderList(getActivity(), PAGE_SIZE + "", mNextRequestPage + "", orderStrtus, new BaseCallBack() {
             @Override
             public void success(Object successMsg) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 List list = new ArrayList<>();
                 OrderListBean myOrderListBean = (OrderListBean) successMsg;
                 List<OrderListBean.JsondataBean> myOrde = myOrderListBean.getJsondata();
@@ -278,7 +288,7 @@ public class OrderRefundFragment extends BaseFragment implements BaseQuickAdapte
      * advances even for an empty list.
      */
     private void setData(boolean isRefresh, List list) {
-        mNextRequestPage++;
+        mNextRequestPage = isRefresh ? 2 : mNextRequestPage + 1;
 
         final int size = list == null ? 0 : list.size();
         if (isRefresh) {
