@@ -44,6 +44,7 @@ public class OrderSuccessFragment extends BaseFragment implements BaseQuickAdapt
     private static final int PAGE_SIZE = 10;
     private NoPayPullToRefreshAdapter mAdapter;
     private int mNextRequestPage = 1;
+    private int mRequestGeneration;
     @BindView(R.id.rv_list)
     RecyclerView mRv;
     @BindView(R.id.swipeLayout)
@@ -218,6 +219,7 @@ public class OrderSuccessFragment extends BaseFragment implements BaseQuickAdapt
      */
     private void refresh() {
         mNextRequestPage = 1;
+        mRequestGeneration++;
         mAdapter.setEnableLoadMore(false);
         final List list = new ArrayList<>();
         OrderPayDao.getInstance().OrderList(getActivity(), PAGE_SIZE + "", mNextRequestPage + "", orderStrtus, new BaseCallBack() {
@@ -225,9 +227,13 @@ public class OrderSuccessFragment extends BaseFragment implements BaseQuickAdapt
             public void success(Object successMsg) {
                 OrderListBean myOrderListBean = (OrderListBean) successMsg;
                 List<OrderListBean.JsondataBean> myOrde = myOrderListBean.getJsondata();
+                if (mSrl == null) {
+                    return;
+                }
                 // An empty first page shows the empty view, skips setData and leaves the counter
                 // at 1.
                 if (myOrde.size() == 0) {
+                    mSrl.setRefreshing(false);
                     iv_imge.setImageResource(R.drawable.empty_tag);
                     rl_nodata.setVisibility(View.VISIBLE);
                     rl_home.setVisibility(View.GONE);
@@ -264,11 +270,15 @@ public class OrderSuccessFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     private void loadMore() {
+        final int generation = mRequestGeneration;
         // Reuses mNextRequestPage unchanged. A failed page is asked for again, because only
         // setData advances the counter.
         OrderPayDao.getInstance().OrderList(getActivity(), PAGE_SIZE + "", mNextRequestPage + "", orderStrtus, new BaseCallBack() {
             @Override
             public void success(Object successMsg) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 List list = new ArrayList<>();
                 OrderListBean myOrderListBean = (OrderListBean) successMsg;
                 List<OrderListBean.JsondataBean> myOrde = myOrderListBean.getJsondata();
@@ -294,7 +304,7 @@ public class OrderSuccessFragment extends BaseFragment implements BaseQuickAdapt
      * move it to 3, are appended, and end paging. An empty list still advances the counter.
      */
     private void setData(boolean isRefresh, List list) {
-        mNextRequestPage++;
+        mNextRequestPage = isRefresh ? 2 : mNextRequestPage + 1;
 
         final int size = list == null ? 0 : list.size();
         if (isRefresh) {
