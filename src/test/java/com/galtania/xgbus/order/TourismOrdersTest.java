@@ -1,11 +1,14 @@
 package com.galtania.xgbus.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -22,6 +25,7 @@ import com.galtania.xgbus.TestSupport;
 import com.galtania.xgbus.bean.OrderListBean;
 import com.galtania.xgbus.evaluate.view.EvaluateCommitActivity;
 import com.galtania.xgbus.order.fragment.OrderSuccessFragment;
+import com.galtania.xgbus.order.fragment.OrderUsedFragment;
 import com.galtania.xgbus.order.view.OrderUsedDetailsActivty;
 import com.galtania.xgbus.order.view.RefundActivity;
 import com.galtania.xgbus.server.StubServer;
@@ -143,6 +147,27 @@ public class TourismOrdersTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         TestSupport.idleUntil(() -> rows().size() == 1, 10_000);
         assertEquals("1", order(deleted).get("isdelete"));
+    }
+
+    @Test
+    public void aCancelledCodeIsNoLongerPolled() throws Exception {
+        openOrders("13900000050");
+        List<OrderListBean.JsondataBean> paid = tab(R.id.btn_no_used);
+        click("核销码");
+        Dialog code = ShadowDialog.getLatestDialog();
+        TestSupport.idle(1500);
+        // the code closed with back; the terminal checks the order afterwards
+        code.onBackPressed();
+        assertFalse(code.isShowing());
+        Map<String, Object> o = order(paid.get(0).getOrder_id());
+        o.put("order_check_account", "K001");
+        o.put("order_check_date", "2024/7/18 7:35:00");
+        o.put("order_status", "交易成功");
+        // no "已消费!" and no switch to the successful tab (the polling went on before)
+        TestSupport.idle(4000);
+        assertSame("no dialog after the code", code, ShadowDialog.getLatestDialog());
+        assertTrue(tourism.getSupportFragmentManager().findFragmentById(R.id.fragment_tourism_goods)
+                instanceof OrderUsedFragment);
     }
 
     @Test

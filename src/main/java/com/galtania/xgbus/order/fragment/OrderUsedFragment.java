@@ -3,6 +3,7 @@ package com.galtania.xgbus.order.fragment;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -155,7 +156,7 @@ public class OrderUsedFragment extends BaseFragment implements BaseQuickAdapter.
                         builder.setView(view);
                         dialogF = builder.create();
                         dialogF.show();
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 //execute the task
                                 dialogF.dismiss();
@@ -214,6 +215,12 @@ public class OrderUsedFragment extends BaseFragment implements BaseQuickAdapter.
                         builder.setView(view1);
                         dialog = builder.create();
                         dialog.setCanceledOnTouchOutside(true);
+                        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface d) {
+                                handler.removeCallbacks(runnable);
+                            }
+                        });
                         dialog.show();
                         // Polling starts one second after the code dialog opens.
                         handler.postDelayed(runnable, 1000);
@@ -254,11 +261,15 @@ public class OrderUsedFragment extends BaseFragment implements BaseQuickAdapter.
             public void success(Object o) {
                 OrderListBean bean = (OrderListBean) o;
                 List<OrderListBean.JsondataBean> jsondata = bean.getJsondata();
+                if (iv_imge == null) return;
                 // An empty first page shows the no-data layout and hides the list.
                 if (jsondata.size() == 0) {
                     iv_imge.setImageResource(R.drawable.empty_tag);
                     rl_nodata.setVisibility(View.VISIBLE);
                     rl_home.setVisibility(View.GONE);
+                    setData(true, tsondatas);
+                    mAdapter.setEnableLoadMore(true);
+                    mSrl.setRefreshing(false);
                 } else {
                     rl_nodata.setVisibility(View.GONE);
                     rl_home.setVisibility(View.VISIBLE);
@@ -321,14 +332,15 @@ public class OrderUsedFragment extends BaseFragment implements BaseQuickAdapter.
 
 
     /**
-     * Next page to request: reset to 1 by refresh and incremented on every setData call.
+     * Next page to request: reset to 1 by refresh, set to 2 by a refreshed page and otherwise
+     * incremented by setData.
      */
     private int mNextRequestPage = 1;
     private void setData(boolean isRefresh, List data) {
-        // Incremented before the adapter update, whatever the page size. E.g. after a refresh of
+        // Advanced before the adapter update, whatever the page size. E.g. after a refresh of
         // 10 items it is 2, and loadMoreComplete keeps load-more on. A later page of 4 items gives
         // 3 and calls loadMoreEnd(false).
-        mNextRequestPage++;
+        mNextRequestPage = isRefresh ? 2 : mNextRequestPage + 1;
         // A null list counts as an empty page.
         final int size = data == null ? 0 : data.size();
         if (isRefresh) {
@@ -388,7 +400,7 @@ public class OrderUsedFragment extends BaseFragment implements BaseQuickAdapter.
         if (dialogF != null) {
             dialogF.dismiss();
         }
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
