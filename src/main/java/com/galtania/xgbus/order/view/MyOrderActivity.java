@@ -97,7 +97,7 @@ public class MyOrderActivity extends BaseActivity {
         {
             return;
         }
-        showFragment(orderIndex);
+        showFragment(0);
         int viewId = rg.getChildAt(orderIndex).getId();
         rg.check(viewId);
         orderIndex=-1;
