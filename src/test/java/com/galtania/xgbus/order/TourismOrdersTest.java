@@ -203,8 +203,8 @@ public class TourismOrdersTest extends AppTest {
         details = details();
         details.findViewById(R.id.tv_commit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
-        assertTrue(details.isFinishing());
-        TestSupport.idleUntil(() -> "1".equals(order(closed).get("isdelete")), 10_000);
+        TestSupport.idleUntil(details::isFinishing, 10_000);
+        assertEquals("1", order(closed).get("isdelete"));
     }
 
     /** taps the first row of the current tab and opens the details screen it starts */

@@ -254,13 +254,14 @@ public class OrderUsedDetailsActivty extends BaseActivity {
 
                                  @Override
                                  public void fail(Object fails) {
+                                     Toast.makeText(OrderUsedDetailsActivty.this, (String) fails, Toast.LENGTH_SHORT).show();
                                  }
                              });
                     }
                 } catch (Exception e) {
-                    // A parse failure or missing jsondata is only logged, and the user gets no
-                    // feedback.
+                    // A parse failure or missing jsondata is logged and reported with a toast.
                     e.printStackTrace();
+                    Toast.makeText(OrderUsedDetailsActivty.this, "订单创建失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -363,16 +364,15 @@ public class OrderUsedDetailsActivty extends BaseActivity {
                                 OrderPayDao.getInstance().OrderDelete(OrderUsedDetailsActivty.this, payBean.getOrder_id(), new BaseCallBack() {
                                     @Override
                                     public void success(Object result) {
-
+                                        deleteDialog.dismiss();
+                                        finish();
                                     }
 
                                     @Override
                                     public void fail(Object fails) {
-
+                                        Toast.makeText(OrderUsedDetailsActivty.this, (String) fails, Toast.LENGTH_SHORT).show();
                                     }
                                 });
-                                deleteDialog.dismiss();
-                                finish();
                             }
                         });
                         view1.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
@@ -453,7 +453,7 @@ public class OrderUsedDetailsActivty extends BaseActivity {
 
                     @Override
                     public void fail(Object fails) {
-
+                        Toast.makeText(OrderUsedDetailsActivty.this, (String) fails, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -502,7 +502,7 @@ public class OrderUsedDetailsActivty extends BaseActivity {
                         dialogF = b3.create();
                         dialogF.show();
                         //核销成功2秒后跳回
-                        new Handler().postDelayed(new Runnable(){
+                        handler.postDelayed(new Runnable(){
                             @Override
                             public void run() {
                                 dialogF.dismiss();
@@ -535,6 +535,10 @@ public class OrderUsedDetailsActivty extends BaseActivity {
         }
         // The runnable re-posts itself, so without this the polling would outlive the screen.
         handler.removeCallbacks(runnable); // 关闭定时器处理
+        handler.removeCallbacksAndMessages(null);
+        if (dialogF!=null){
+            dialogF.dismiss();
+        }
         super.onDestroy();
     }
 }
