@@ -20,7 +20,6 @@ import com.galtania.xgbus.util.SystemUtil;
 import com.galtania.xgbus.weight.Singleton;
 
 import cz.msebera.android.httpclient.client.utils.URIBuilder;
-import cz.msebera.android.httpclient.impl.client.HttpClients;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +63,6 @@ public class PayDao {
                     // and nothing is posted.
                     JSONObject jsonObject = new JSONObject(list.get(0));
                     final String data = jsonObject.toString();
-                    HttpClients.createDefault();
                     new URIBuilder();
                     // The post runs on its own thread so the callback's thread does not block on
                     // it. Exceptions on that thread are only printed.
