@@ -121,6 +121,19 @@ public class RechargeRecordActivity extends BaseActivity {
                             sendHttpPostHaveToken(url, s);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            RechargeRecordActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (listView.isRefreshing()) {
+                                        listView.onRefreshComplete();
+                                    }
+                                    dialog.cancel();
+                                    if (page > 1) {
+                                        page--;
+                                    }
+                                    Toast.makeText(RechargeRecordActivity.this, "查询失败", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
                 });
@@ -137,6 +150,9 @@ public class RechargeRecordActivity extends BaseActivity {
                     Toast.makeText(RechargeRecordActivity.this, "暂无更多", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(RechargeRecordActivity.this, (String) object, Toast.LENGTH_LONG).show();
+                }
+                if (page > 1) {
+                    page--;
                 }
             }
         });
@@ -158,27 +174,33 @@ public class RechargeRecordActivity extends BaseActivity {
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         httpPost.setEntity(new StringEntity(data));
-        CloseableHttpResponse response = httpClient.execute(httpPost);
-        HttpEntity entity = response.getEntity();
-        String rev = EntityUtils.toString(entity, "UTF-8");
-        Gson gson = new Gson();
-        HashMap dataMap = gson.fromJson(rev, HashMap.class);
-        Map map = (Map) dataMap.get("Data");
-        List mlist;
-        Message message;
-        Bundle bundle;
-        mlist = (List) map.get("RecordList");
-        bundle = new Bundle();
-        message = new Message();
-        ArrayList llist = new ArrayList();
-        llist.add(mlist);
-        bundle.putParcelableArrayList("llist", llist);
-        message.what = 1;
-        message.setData(bundle);
-        handler.sendMessage(message);
-        response.close();
-        httpClient.close();
-        return rev;
+        CloseableHttpResponse response = null;
+        try {
+            response = httpClient.execute(httpPost);
+            HttpEntity entity = response.getEntity();
+            String rev = EntityUtils.toString(entity, "UTF-8");
+            Gson gson = new Gson();
+            HashMap dataMap = gson.fromJson(rev, HashMap.class);
+            Map map = (Map) dataMap.get("Data");
+            List mlist;
+            Message message;
+            Bundle bundle;
+            mlist = (List) map.get("RecordList");
+            bundle = new Bundle();
+            message = new Message();
+            ArrayList llist = new ArrayList();
+            llist.add(mlist);
+            bundle.putParcelableArrayList("llist", llist);
+            message.what = 1;
+            message.setData(bundle);
+            handler.sendMessage(message);
+            return rev;
+        } finally {
+            if (response != null) {
+                response.close();
+            }
+            httpClient.close();
+        }
     }
 
     @SuppressLint("HandlerLeak")
@@ -197,7 +219,9 @@ public class RechargeRecordActivity extends BaseActivity {
                     if (page == 1) {
                         list.clear();
                     }
-                    list.addAll(l);
+                    if (l != null) {
+                        list.addAll(l);
+                    }
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
