@@ -38,8 +38,12 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +107,32 @@ public class BusCardTest extends AppTest {
         Screens.clickLater(card.findViewById(R.id.iv_used_know));
         UsedKnowActivity1 notice = Screens.next(card, UsedKnowActivity1.class);
         assertEquals(View.GONE, notice.findViewById(R.id.cb_next).getVisibility());
+    }
+
+    /** the server's card picture reply, held back until hold opens (a slow network); it answers at once after */
+    private void cardAd(CountDownLatch hold) {
+        server.route("/API/galtania/card_ad.aspx", "card_AD", c -> {
+            hold.await(10, TimeUnit.SECONDS);
+            Map<String, Object> ad = new LinkedHashMap<>();
+            ad.put("card_url", server.url() + server.data.getAsJsonObject("card_service").get("card_ad").getAsString());
+            return StubServer.ok(Collections.singletonList(ad));
+        });
+    }
+
+    @Test
+    public void cardTappedBeforeItsPictureCameOpensTheDetails() throws Exception {
+        CountDownLatch slow = new CountDownLatch(1);
+        cardAd(slow);
+        try {
+            RideCodeActivity code = fromHome("13900000056", RideCodeActivity.class);
+            // tapped before the card picture's reply came (it threw on the missing picture)
+            Screens.clickLater(code.findViewById(R.id.rl_adcard));
+            CardDetailsActivity card = Screens.next(code, CardDetailsActivity.class);
+            assertNull(card.getIntent().getStringExtra("card_url"));
+            assertEquals("卡片详情", Screens.text(card, R.id.title_text));
+        } finally {
+            slow.countDown();
+        }
     }
 
     @Test

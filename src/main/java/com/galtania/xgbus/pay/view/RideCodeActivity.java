@@ -109,6 +109,7 @@ public class RideCodeActivity extends BaseActivity {
                             sendHttpPost(url, s);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            postHandler.sendMessage(postHandler.obtainMessage(5, "获取Token失败"));
                         }
                     }
                 });
@@ -129,6 +130,7 @@ public class RideCodeActivity extends BaseActivity {
         String balance = SystemUtil.getSharedString("Balance");
         tv_balance.setText("余额：" + balance + "元");
         loadCode(accountNO);
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 20000);
     }
     private String url;
@@ -203,7 +205,8 @@ public class RideCodeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_adcard:
-                String card_url = adBean.getJsondata().get(0).getCard_url();
+                String card_url = adBean == null || adBean.getJsondata() == null || adBean.getJsondata().isEmpty()
+                        ? null : adBean.getJsondata().get(0).getCard_url();
                 if (Utils.isFastClick()) {
                     Intent intent = new Intent(this, CardDetailsActivity.class);
                     intent.putExtra("Balance", SystemUtil.getSharedString("Balance"));
@@ -278,6 +281,7 @@ public class RideCodeActivity extends BaseActivity {
     }
 
     private String rev;
+    private boolean destroyed;
 
     @SuppressLint("HandlerLeak")
     private Handler postHandler = new Handler() {
@@ -308,12 +312,17 @@ public class RideCodeActivity extends BaseActivity {
                     }
                     break;
                 case CARDAD:
+                    if (adBean == null || adBean.getJsondata() == null || adBean.getJsondata().isEmpty()) {
+                        break;
+                    }
                     String image = adBean.getJsondata().get(0).getCard_url();
                     Glide.with(RideCodeActivity.this).load(image).placeholder(R.drawable.recordcard_default_bj).into(iv_img);
                     break;
 
                 case 10:
-                    initInfo();
+                    if (!destroyed) {
+                        initInfo();
+                    }
                     break;
             }
         }
@@ -333,27 +342,33 @@ public class RideCodeActivity extends BaseActivity {
         httpPost.addHeader("content-type", "application/json");
         StringEntity stringEntity = new StringEntity(data);
         httpPost.setEntity(stringEntity);
-        CloseableHttpResponse response = httpClient.execute(httpPost);
-        HttpEntity entity = response.getEntity();
-        String rev = EntityUtils.toString(entity, "UTF-8");
-        Gson gson = new Gson();
-        HashMap dataMap = gson.fromJson(rev, HashMap.class);
-        Map TokenMap = (Map) dataMap.get("Data");
-        String getToken = (String) TokenMap.get("Token");
-        String getExpireTime = (String) TokenMap.get("ExpireTime");
-        Double double1 = (Double) TokenMap.get("UID");
-        int a = double1.intValue();
-        String getUID = "" + a + "";
-        String getCompanyCode = (String) TokenMap.get("CompanyCode");
-        String getUserType = (String) TokenMap.get("UserType");
-        SystemUtil.setSharedString("Token", getToken);
-        SystemUtil.setSharedString("ExpireTime", getExpireTime);
-        SystemUtil.setSharedString("UID", getUID);
-        SystemUtil.setSharedString("CompanyCode", getCompanyCode);
-        SystemUtil.setSharedString("UserType", getUserType);
-        postHandler.sendEmptyMessage(GETACCOUNTINFO);
-        response.close();
-        httpClient.close();
+        CloseableHttpResponse response = null;
+        try {
+            response = httpClient.execute(httpPost);
+            HttpEntity entity = response.getEntity();
+            String rev = EntityUtils.toString(entity, "UTF-8");
+            Gson gson = new Gson();
+            HashMap dataMap = gson.fromJson(rev, HashMap.class);
+            Map TokenMap = (Map) dataMap.get("Data");
+            String getToken = (String) TokenMap.get("Token");
+            String getExpireTime = (String) TokenMap.get("ExpireTime");
+            Double double1 = (Double) TokenMap.get("UID");
+            int a = double1.intValue();
+            String getUID = "" + a + "";
+            String getCompanyCode = (String) TokenMap.get("CompanyCode");
+            String getUserType = (String) TokenMap.get("UserType");
+            SystemUtil.setSharedString("Token", getToken);
+            SystemUtil.setSharedString("ExpireTime", getExpireTime);
+            SystemUtil.setSharedString("UID", getUID);
+            SystemUtil.setSharedString("CompanyCode", getCompanyCode);
+            SystemUtil.setSharedString("UserType", getUserType);
+            postHandler.sendEmptyMessage(GETACCOUNTINFO);
+        } finally {
+            if (response != null) {
+                response.close();
+            }
+            httpClient.close();
+        }
     }
 
     /**
@@ -371,35 +386,41 @@ public class RideCodeActivity extends BaseActivity {
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         httpPost.setEntity(new StringEntity(data));
-        CloseableHttpResponse response = httpClient.execute(httpPost);
-        HttpEntity entity = response.getEntity();
-        String rev = EntityUtils.toString(entity, "UTF-8");
-        Gson gson = new Gson();
-        HashMap dataMap = gson.fromJson(rev, HashMap.class);
-        double mCode = (double) dataMap.get("Code");
-        int mCode2 = (int) mCode;
-        String getCode = mCode2 + "";
-        Map map = (Map) dataMap.get("Data");
-        if (getCode.equals("0") && map != null) {
-            double mbalancetotal = (double) map.get("Balance");
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
-            String mbalancetotal2 = decimalFormat.format(mbalancetotal);
-            boolean isbalance = ".".equals(mbalancetotal2.substring(0, 1));
-            if (isbalance) {
-                balancetotal = "0" + mbalancetotal2;
-            } else {
-                balancetotal = mbalancetotal2;
+        CloseableHttpResponse response = null;
+        try {
+            response = httpClient.execute(httpPost);
+            HttpEntity entity = response.getEntity();
+            String rev = EntityUtils.toString(entity, "UTF-8");
+            Gson gson = new Gson();
+            HashMap dataMap = gson.fromJson(rev, HashMap.class);
+            double mCode = (double) dataMap.get("Code");
+            int mCode2 = (int) mCode;
+            String getCode = mCode2 + "";
+            Map map = (Map) dataMap.get("Data");
+            if (getCode.equals("0") && map != null) {
+                double mbalancetotal = (double) map.get("Balance");
+                DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                String mbalancetotal2 = decimalFormat.format(mbalancetotal);
+                boolean isbalance = ".".equals(mbalancetotal2.substring(0, 1));
+                if (isbalance) {
+                    balancetotal = "0" + mbalancetotal2;
+                } else {
+                    balancetotal = mbalancetotal2;
+                }
+                SystemUtil.setSharedString("Balance", balancetotal);
+                double double1 = (double) map.get("FeeBalance");
+                int a = (int) double1;
+                String FeeBalance = "" + a + "";
+                SystemUtil.setSharedString("FeeBalance", FeeBalance);
+                postHandler.sendEmptyMessage(10);
             }
-            SystemUtil.setSharedString("Balance", balancetotal);
-            double double1 = (double) map.get("FeeBalance");
-            int a = (int) double1;
-            String FeeBalance = "" + a + "";
-            SystemUtil.setSharedString("FeeBalance", FeeBalance);
-            postHandler.sendEmptyMessage(10);
+            return rev;
+        } finally {
+            if (response != null) {
+                response.close();
+            }
+            httpClient.close();
         }
-        response.close();
-        httpClient.close();
-        return rev;
     }
 
     @Override
@@ -444,36 +465,43 @@ public class RideCodeActivity extends BaseActivity {
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         httpPost.setEntity(new StringEntity(data));
-        CloseableHttpResponse response = httpClient.execute(httpPost);
-        HttpEntity entity = response.getEntity();
-        String rev = EntityUtils.toString(entity, "UTF-8");
-        Gson gson = new Gson();
-        HashMap dataMap = gson.fromJson(rev, HashMap.class);
-        double mCode = (double) dataMap.get("Code");
-        int mCode2 = (int) mCode;
-        String getCode = mCode2 + "";
-        if (getCode.equals("0")) {
-            String byte64Image = (String) dataMap.get("Data");
-            if (byte64Image != null) {
-                byte[] decode = Base64.decode(byte64Image.substring(22, byte64Image.length()), Base64.DEFAULT);
-                bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);//真正的二维码图片
-                postHandler.sendEmptyMessage(2);
+        CloseableHttpResponse response = null;
+        try {
+            response = httpClient.execute(httpPost);
+            HttpEntity entity = response.getEntity();
+            String rev = EntityUtils.toString(entity, "UTF-8");
+            Gson gson = new Gson();
+            HashMap dataMap = gson.fromJson(rev, HashMap.class);
+            double mCode = (double) dataMap.get("Code");
+            int mCode2 = (int) mCode;
+            String getCode = mCode2 + "";
+            if (getCode.equals("0")) {
+                String byte64Image = (String) dataMap.get("Data");
+                if (byte64Image != null) {
+                    byte[] decode = Base64.decode(byte64Image.substring(22, byte64Image.length()), Base64.DEFAULT);
+                    bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);//真正的二维码图片
+                    postHandler.sendEmptyMessage(2);
+                }
+            } else {
+                Message mess = new Message();
+                Object message = dataMap.get("Message");
+                mess.what = 5;
+                mess.obj = message;
+                postHandler.sendMessage(mess);
             }
-        } else {
-            Message mess = new Message();
-            Object message = dataMap.get("Message");
-            mess.what = 5;
-            mess.obj = message;
-            postHandler.sendMessage(mess);
+            return rev;
+        } finally {
+            if (response != null) {
+                response.close();
+            }
+            httpClient.close();
         }
-        response.close();
-        httpClient.close();
-        return rev;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         postHandler.removeMessages(5);
         handler.removeCallbacks(runnable);
         postHandler.removeCallbacksAndMessages(null);
