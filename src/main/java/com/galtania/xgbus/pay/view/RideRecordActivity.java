@@ -69,6 +69,10 @@ public class RideRecordActivity extends BaseActivity {
                 try {
                     Bundle data = msg.getData();
                     List<Map<String, Object>> llist = (List<Map<String, Object>>) data.getParcelableArrayList("llist").get(0);
+                    if (llist == null) {
+                        llist = new ArrayList<Map<String, Object>>();
+                        Toast.makeText(RideRecordActivity.this, "暂无更多", Toast.LENGTH_LONG).show();
+                    }
                     new RideRecordAdapter(RideRecordActivity.this, llist);
                     if (listView.isRefreshing()) {
                         listView.onRefreshComplete();
@@ -135,6 +139,18 @@ public class RideRecordActivity extends BaseActivity {
                             sendHttpPostHaveToken("http://api.transit.example/api/sl/PostTxnQuery", data95);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.post(new Runnable() {
+                                public void run() {
+                                    if (listView.isRefreshing()) {
+                                        listView.onRefreshComplete();
+                                    }
+                                    dialog.cancel();
+                                    if (page > 1) {
+                                        page--;
+                                    }
+                                    Toast.makeText(RideRecordActivity.this, "查询失败", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -150,6 +166,9 @@ public class RideRecordActivity extends BaseActivity {
                     Toast.makeText(RideRecordActivity.this, "暂无更多", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(RideRecordActivity.this, (String) o, Toast.LENGTH_LONG).show();
+                }
+                if (page > 1) {
+                    page--;
                 }
             }
         });
@@ -176,32 +195,38 @@ public class RideRecordActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     public String sendHttpPostHaveToken(String url, String data87) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
-        String token1 = "bearer " + SystemUtil.getSharedString("Token");
-        httpPost.addHeader("content-type", "application/json");
-        String bb = "bearer " + SystemUtil.getSharedString("Token");
-        httpPost.addHeader("authorization", bb);
-        HttpEntity data99 = new StringEntity(data87);
-        httpPost.setEntity(data99);
-        CloseableHttpResponse httpResponse = httpClient.execute(httpPost);
-        HttpEntity result = httpResponse.getEntity();
-        String resu84 = EntityUtils.toString(result, "UTF-8");
-        Gson gson = new Gson();
-        Map<String, Object> maps908 = gson.fromJson(resu84, HashMap.class);
-        Map<String, ArrayList<Map<String, Object>>> m = (Map<String, ArrayList<Map<String, Object>>>) maps908.get("Data");
-        ArrayList<Map<String, Object>> llist = m.get("RecordList");
-        Bundle bundle = new Bundle();
-        Message msg = new Message();
-        // wrapped in an outer list so it can travel through the Bundle
-        ArrayList ll = new ArrayList();
-        ll.add(llist);
-        bundle.putParcelableArrayList("llist", ll);
-        msg.what = 1;
-        msg.setData(bundle);
-        handler.sendMessage(msg);
-        httpResponse.close();
-        httpClient.close();
-        return resu84;
+        CloseableHttpResponse httpResponse = null;
+        try {
+            HttpPost httpPost = new HttpPost(ServerUrl.of(url));
+            String token1 = "bearer " + SystemUtil.getSharedString("Token");
+            httpPost.addHeader("content-type", "application/json");
+            String bb = "bearer " + SystemUtil.getSharedString("Token");
+            httpPost.addHeader("authorization", bb);
+            HttpEntity data99 = new StringEntity(data87);
+            httpPost.setEntity(data99);
+            httpResponse = httpClient.execute(httpPost);
+            HttpEntity result = httpResponse.getEntity();
+            String resu84 = EntityUtils.toString(result, "UTF-8");
+            Gson gson = new Gson();
+            Map<String, Object> maps908 = gson.fromJson(resu84, HashMap.class);
+            Map<String, ArrayList<Map<String, Object>>> m = (Map<String, ArrayList<Map<String, Object>>>) maps908.get("Data");
+            ArrayList<Map<String, Object>> llist = m.get("RecordList");
+            Bundle bundle = new Bundle();
+            Message msg = new Message();
+            // wrapped in an outer list so it can travel through the Bundle
+            ArrayList ll = new ArrayList();
+            ll.add(llist);
+            bundle.putParcelableArrayList("llist", ll);
+            msg.what = 1;
+            msg.setData(bundle);
+            handler.sendMessage(msg);
+            return resu84;
+        } finally {
+            if (httpResponse != null) {
+                httpResponse.close();
+            }
+            httpClient.close();
+        }
     }
 
 }
