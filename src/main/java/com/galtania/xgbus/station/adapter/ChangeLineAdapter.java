@@ -116,9 +116,8 @@ public class ChangeLineAdapter extends BaseAdapter {
         }else {
             holder.ll4.setVisibility(View.VISIBLE);
         //距离
-            int distance = (int) AMapUtils.calculateLineDistance(latLngEnd, new LatLng(Double.parseDouble(bean.getCstoplat()), Double.parseDouble(bean.getCstoplon())));
-            // The distance above runs from latLngEnd to the transfer stop (Cstoplat/Cstoplon), not
-            // to EndStop.
+            int distance = (int) AMapUtils.calculateLineDistance(latLngEnd, new LatLng(Double.parseDouble(bean.getEndStoplat()), Double.parseDouble(bean.getEndStoplon())));
+            // The distance above runs from latLngEnd to the final stop (EndStoplat/EndStoplon).
             holder.tvDistanceEnd.setText("步行" + distance + "米到达目的地");
         }
         // Listeners are reassigned on every bind so a recycled row opens the stop of its current
