@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.galtania.xgbus.base.BaseCallBack;
@@ -28,9 +29,11 @@ import org.greenrobot.greendao.database.Database;
  */
 public class StationDao {
     /**
-     * Single shared instance, created lazily by getInstance. The class holds no other state.
+     * Single shared instance, created lazily by getInstance. It also keeps the history dao once opened.
      */
     private static StationDao dao;
+
+    private SearchHistoryBeanDao historyDao;
 
     private StationDao() {
     }
@@ -158,12 +161,14 @@ public class StationDao {
     }
 
     public SearchHistoryBeanDao getHistoryDao(Context context) {
-        // Opens xgbus.db afresh on each call. DevOpenHelper drops and recreates all tables on a
+        // Opens xgbus.db on the first call and reuses it afterwards. DevOpenHelper drops and recreates all tables on a
         // schema upgrade, so saved history is lost when the schema version changes.
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "xgbus.db");
-        Database db = helper.getWritableDb();
-        SearchHistoryBeanDao beanDao = new DaoMaster(db).newSession().getSearchHistoryBeanDao();
-        return beanDao;
+        if (historyDao == null) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), "xgbus.db");
+            Database db = helper.getWritableDb();
+            historyDao = new DaoMaster(db).newSession().getSearchHistoryBeanDao();
+        }
+        return historyDao;
     }
 
     /**
@@ -180,8 +185,9 @@ public class StationDao {
                 // A record is a duplicate only when its type matches and the fields for that type
                 // match. Type 0 compares both coordinate pairs, 1 the start coordinates and end
                 // name, 2 the start name and end coordinates, and 3 both names. Any other type
-                // never matches and is always inserted. A null field on the new bean throws
-                // NullPointerException.
+                // never matches and is always inserted. Type 1 compares null-safely, as a search
+                // with an empty start has no start coordinates; elsewhere a null field on the new
+                // bean throws NullPointerException.
                 if (bean.getType() == bean1.getType()) {
                     if (bean.getType() == 0) {
                         if (bean.getLatStart().equals(bean1.getLatStart()) && bean.getLonStart().equals(bean1.getLonStart()) &&
@@ -189,7 +195,7 @@ public class StationDao {
                             isExist = true;
                         }
                     }else if(bean.getType()==1){
-                        if(bean.getLatStart().equals(bean1.getLatStart()) && bean.getLonStart().equals(bean1.getLonStart()) && bean.getEndName().equals(bean1.getEndName())){
+                        if(TextUtils.equals(bean.getLatStart(), bean1.getLatStart()) && TextUtils.equals(bean.getLonStart(), bean1.getLonStart()) && TextUtils.equals(bean.getEndName(), bean1.getEndName())){
                             isExist=true;
                         }
                     }else if(bean.getType()==2){
