@@ -125,6 +125,7 @@ public class MapSearchActivity extends BaseActivity implements AMapLocationListe
                     rl_map.setVisibility(View.VISIBLE);
                     ll_listview.setVisibility(View.GONE);
                     searchStations.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -147,8 +148,10 @@ public class MapSearchActivity extends BaseActivity implements AMapLocationListe
                 // A tapped tip sets lat and lon without moving the camera, so any later camera
                 // stop overwrites them with the map centre.
                 tvAddress.setText(searchStations.get(position).getName());
-                lat = searchStations.get(position).getPoint().getLatitude();
-                lon = searchStations.get(position).getPoint().getLongitude();
+                if (searchStations.get(position).getPoint() != null) {
+                    lat = searchStations.get(position).getPoint().getLatitude();
+                    lon = searchStations.get(position).getPoint().getLongitude();
+                }
                 ll_listview.setVisibility(View.GONE);
                 rl_map.setVisibility(View.VISIBLE);
             }
@@ -172,6 +175,9 @@ public class MapSearchActivity extends BaseActivity implements AMapLocationListe
         if (hasFocus) {
             middle[0] = (mapView.getRight() - mapView.getLeft()) / 2;
             middle[1] = (mapView.getBottom() - mapView.getTop()) / 2;
+            if (marker != null) {
+                marker.remove();
+            }
             marker = aMap.addMarker(markerOptions);
             marker.setPositionByPixels(middle[0], middle[1]);
             marker.showInfoWindow();
@@ -335,7 +341,10 @@ public class MapSearchActivity extends BaseActivity implements AMapLocationListe
             lon = latLng.longitude;
             lat = latLng.latitude;
             markerOptions.position(latLng);
-            Marker marker = aMap.addMarker(markerOptions);
+            if (marker != null) {
+                marker.remove();
+            }
+            marker = aMap.addMarker(markerOptions);
             // The marker is pinned to the screen pixel centre, so it stays in the middle whatever
             // latLng holds.
             marker.setPositionByPixels(middle[0], middle[1]);
@@ -415,16 +424,26 @@ public class MapSearchActivity extends BaseActivity implements AMapLocationListe
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        if (result != null) {
+        if (result != null && result.getRegeocodeAddress() != null
+                && result.getRegeocodeAddress().getFormatAddress() != null) {
             String formatAddress = result.getRegeocodeAddress().getFormatAddress();
             LogUtil.e("当前地点:"+formatAddress);
-            formatAddress = formatAddress.substring(9);
+            formatAddress = stripPrefix(formatAddress, result.getRegeocodeAddress().getProvince());
+            formatAddress = stripPrefix(formatAddress, result.getRegeocodeAddress().getCity());
+            formatAddress = stripPrefix(formatAddress, result.getRegeocodeAddress().getDistrict());
             address = formatAddress;
             // The address shown here is what the confirm button returns.
             tvAddress.setText(address);
         } else {
             Toast.makeText(this, "无法获取该点位置信息", Toast.LENGTH_LONG).show();
         }
+    }
+
+    private String stripPrefix(String text, String prefix) {
+        if (prefix != null && text.startsWith(prefix)) {
+            return text.substring(prefix.length());
+        }
+        return text;
     }
 
     @Override
