@@ -210,9 +210,10 @@ public class NewChangeLineActivity2 extends BaseActivity {
                      tv_stepend.setText("步行" + endDist + "米");
                  }
              }else {
-                 // Without an origin, the summary shows the first leg's fare string as received,
-                 // not the summed total.
-                 tv_play.setText("步行0米，乘坐" + strstationCount + "站，票价"  + busprice_one + "块");
+                 // Without an origin, the summary counts only the destination walk and the summed
+                 // total.
+                 int endDist = latLngEnd != null ? (int) AMapUtils.calculateLineDistance(latLngEnd, latLngEnd1) : 0;
+                 tv_play.setText("步行" + endDist + "米，乘坐" + strstationCount + "站，票价"  + totalPrice + "块");
                  tv_stepstart.setText("站点上车");
                  tv_stepend.setText("站点下车");
 
@@ -248,8 +249,8 @@ public class NewChangeLineActivity2 extends BaseActivity {
 
             }
 
-            // The selected indicator gets circle_blue_shape here, while initLinearLayout marks the
-            // first-shown page with yuan_jiao_select_iv_hui.
+            // The selected indicator gets yuan_jiao_select_iv_hui here, as initLinearLayout marks the
+            // first-shown page.
             @Override
             public void onPageSelected(int position) {
                 //当选中第几页的时候，将按钮的背景改变，使其他页面的背景恢复默认，只改变position左右两边页面就行
@@ -261,7 +262,7 @@ public class NewChangeLineActivity2 extends BaseActivity {
                     viewPagerTitleList.get(position - 1).findViewById(R.id.ll_iv).setBackgroundResource(R.drawable.yuan_jiao_select_iv_bai);
                     viewPagerTitleList.get(position + 1).findViewById(R.id.ll_iv).setBackgroundResource(R.drawable.yuan_jiao_select_iv_bai);
                 }
-                viewPagerTitleList.get(position).findViewById(R.id.ll_iv).setBackgroundResource(R.drawable.circle_blue_shape); //改变当前选中页面的背景
+                viewPagerTitleList.get(position).findViewById(R.id.ll_iv).setBackgroundResource(R.drawable.yuan_jiao_select_iv_hui); //改变当前选中页面的背景
 
             }
 
