@@ -168,6 +168,20 @@ public class StationActivityTest extends AppTest {
     }
 
     @Test
+    public void aTripWithoutAStartCanBeSearchedTwice() throws Exception {
+        StationActivity a = open();
+        // the start left empty (no coordinates), only the destination picked
+        pick(a, R.id.tv_destination, "文化", "文化中心");
+        Screens.click(a.findViewById(R.id.btn));
+        assertEquals(NewLineListActivity.class.getName(), Screens.started(a));
+        // the same search again replaces its history row (it threw on the missing start before)
+        Screens.click(a.findViewById(R.id.btn));
+        assertEquals(NewLineListActivity.class.getName(), Screens.started(a));
+        ListView history = a.findViewById(R.id.listView_notify);
+        assertEquals(1, history.getAdapter().getCount());
+    }
+
+    @Test
     public void aPointPickedOnTheMapBecomesTheDestination() throws Exception {
         StationActivity a = open();
         tap(a.findViewById(R.id.tv_destination));

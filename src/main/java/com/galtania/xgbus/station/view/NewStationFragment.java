@@ -435,7 +435,7 @@ public class NewStationFragment extends BaseFragment {
                                     list_history.remove(bean1);
                                 }
                             } else if (bean.getType() == 1) {// 起点任意或我的位置，终点公交站点
-                                if (bean.getLatStart().equals(bean1.getLatStart()) && bean.getLonStart().equals(bean1.getLonStart()) && bean.getEndName().equals(bean1.getEndName())) {
+                                if (TextUtils.equals(bean.getLatStart(), bean1.getLatStart()) && TextUtils.equals(bean.getLonStart(), bean1.getLonStart()) && TextUtils.equals(bean.getEndName(), bean1.getEndName())) {
                                     Log.e("bm", "type=" + bean.getType() + ",bean:" + bean1);
                                     list_history.remove(bean1);
                                 }
@@ -507,18 +507,22 @@ public class NewStationFragment extends BaseFragment {
                     start = local;
                     latStart = latitude;
                     lonStart = longitude;
-                    // Keeps the address from its 10th character on. local must be non-null and at
-                    // least 9 characters long here.
-                    start = start.substring(9);
+                    // Keeps the address from its 10th character on when it is at least 9
+                    // characters long.
+                    if (start != null && start.length() >= 9) {
+                        start = start.substring(9);
+                    }
                     etCurrent.setText("我的位置");
                 } else {
                     // 设置终点为我的位置
                     end = local;
                     latDes = latitude;
                     lonDes = longitude;
-                    // Same trimming as for the start: local must be non-null and at least 9
+                    // Same trimming as for the start, applied only when the address is at least 9
                     // characters long.
-                    end = end.substring(9);
+                    if (end != null && end.length() >= 9) {
+                        end = end.substring(9);
+                    }
                     etDestination.setText("我的位置");
                 }
                 break;
@@ -729,8 +733,8 @@ public class NewStationFragment extends BaseFragment {
 
 
         HashMap<String, String> map = new HashMap<>();
-        // Sends the typed text as the search key. Each keystroke triggers its own request, and
-        // replies update the list in the order they arrive.
+        // Sends the typed text as the search key. Each keystroke triggers its own request, and a
+        // reply updates the list only while its text is still in one of the fields.
         map.put("callback", "getBusstrstation");
         map.put("BournStrstation", key1);
         HashMap<String, String> params = MyUtils.getMap(map);
@@ -741,6 +745,9 @@ public class NewStationFragment extends BaseFragment {
                     // Only message 1 carries a reply. Its value is decoded before JSON parsing,
                     // and other message codes are ignored.
                     case 1:
+                        if (!key1.equals(etCurrent.getText().toString()) && !key1.equals(etDestination.getText().toString())) {
+                            break;
+                        }
                         String value = msg.getData().getString("value");
                         // 解码
                         value = MyUtils.decode(value);
