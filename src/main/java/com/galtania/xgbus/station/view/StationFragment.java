@@ -150,6 +150,8 @@ public class StationFragment extends BaseFragment {
     protected void init() {
         list_history = new ArrayList<>();
         historyAdapter = new HistoryAdapter(getActivity(), list_history);
+        list = new ArrayList<>();
+        adapter = new Station_Name_Adapter(getActivity(), list);
         listViewNotify.setAdapter(historyAdapter);
 
         llBack.setVisibility(View.INVISIBLE);
@@ -452,12 +454,17 @@ public class StationFragment extends BaseFragment {
                 break;
 
             case R.id.ll_current_position:
+                if (local == null) {
+                    break;
+                }
                 start = local;
                 latStart = latitude;
                 lonStart = longitude;
-                // Needs local to be set by onEvent and to hold at least 9 characters, or substring
-                // throws. The first 9 characters are dropped before display.
-                start = start.substring(9);
+                // Does nothing until onEvent has set local. The first 9 characters are dropped
+                // before display when the address holds at least 9.
+                if (start.length() >= 9) {
+                    start = start.substring(9);
+                }
                 etCurrent.setText(start);
                 break;
             case R.id.btn:
@@ -498,13 +505,13 @@ public class StationFragment extends BaseFragment {
                             //如果历史记录中已经存在该条记录，则先把该条记录移除
                             if (infoBean.getType() == infoBean1.getType()) {
                                 if (infoBean.getType() == 0) {
-                                    if (infoBean.getLatStart().equals(infoBean1.getLatStart()) && infoBean.getLonStart().equals(infoBean1.getLonStart())
+                                    if (TextUtils.equals(infoBean.getLatStart(), infoBean1.getLatStart()) && TextUtils.equals(infoBean.getLonStart(), infoBean1.getLonStart())
                                             && infoBean.getLatEnd().equals(infoBean1.getLatEnd()) && infoBean.getLonEnd().equals(infoBean1.getLonEnd())) {
                                         LogUtil.e("type=" + infoBean.getType() + ",bean:" + infoBean1);
                                         list_history.remove(infoBean1);
                                     }
                                 } else if (infoBean.getType() == 1) {
-                                    if (infoBean.getLatStart().equals(infoBean1.getLatStart()) && infoBean.getLonStart().equals(infoBean1.getLonStart())
+                                    if (TextUtils.equals(infoBean.getLatStart(), infoBean1.getLatStart()) && TextUtils.equals(infoBean.getLonStart(), infoBean1.getLonStart())
                                             && infoBean.getEndName().equals(infoBean1.getEndName())) {
                                         LogUtil.e("type=" + infoBean.getType() + ",bean:" + infoBean1);
                                         list_history.remove(infoBean1);
@@ -546,9 +553,18 @@ public class StationFragment extends BaseFragment {
                 break;
 
             case R.id.direction:
-                // Only the texts are swapped; start and destination coordinates stay with their
-                // own field. Both setText calls fire the TextWatchers.
+                // The texts are swapped together with the start and destination coordinates and
+                // addresses. Both setText calls fire the TextWatchers.
                 String currentText = etCurrent.getText().toString().trim();
+                String latTemp = latStart;
+                String lonTemp = lonStart;
+                String startTemp = start;
+                latStart = latDes;
+                lonStart = lonDes;
+                start = end;
+                latDes = latTemp;
+                lonDes = lonTemp;
+                end = startTemp;
                 etCurrent.setText(etDestination.getText().toString());
                 etDestination.setText(currentText);
                 break;
@@ -666,7 +682,7 @@ public class StationFragment extends BaseFragment {
         NetUtil.DoVolley(getActivity(), url, params, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == 1 && (station.equals(etCurrent.getText().toString()) || station.equals(etDestination.getText().toString()))) {
                     String result = msg.getData().getString("value");
                     // The response body must be passed through MyUtils.decode before Gson can
                     // parse it.
