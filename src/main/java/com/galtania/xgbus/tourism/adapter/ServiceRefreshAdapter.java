@@ -33,9 +33,9 @@ public class ServiceRefreshAdapter extends BaseQuickAdapter<TuCaoNewBean.Jsondat
         images.add(R.drawable.travel_bj_2);
         images.add(R.drawable.travel_bj_3);
         images.add(R.drawable.travel_bj_4);
-        // ROWID is used directly as an index into the four backgrounds, so it must be between 0
-        // and 3.
-        imageView.setImageResource(images.get(rowid));
+        // ROWID is wrapped around the four backgrounds, so the backgrounds repeat in turn down
+        // the list.
+        imageView.setImageResource(images.get(rowid % images.size()));
 
     }
 }
