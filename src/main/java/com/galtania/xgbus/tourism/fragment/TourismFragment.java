@@ -164,7 +164,7 @@ public class TourismFragment extends BaseFragment implements OnBannerListener {
             rg_1.check(rg_1.getChildAt(TourisFraIndex).getId());
             rg_2.check(rg_2.getChildAt(TourisFraIndex).getId());
             title_text.setText(titleList.get(TourisFraIndex));
-            transaction.replace(R.id.fragment_home, busCharteredFragment);
+            transaction.replace(R.id.fragment_home, fragmentList.get(TourisFraIndex));
             rg_1.setBackgroundResource(imageTab[TourisFraIndex]);
             TourisFraIndex = -1;
         }
@@ -193,6 +193,7 @@ public class TourismFragment extends BaseFragment implements OnBannerListener {
     }
 
     private void refreashBanner() {
+        if (banner == null) return;
         images.clear();
 
         List<CouponListBean.JsondataBean> lists = bannerBean.getJsondata();
@@ -383,6 +384,15 @@ public class TourismFragment extends BaseFragment implements OnBannerListener {
     public void onPause() {
         super.onPause();
         banner.stopAutoPlay();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
