@@ -84,6 +84,16 @@ public class TourismGoodsFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        fragmentManager = null;
+    }
+
 
     @Override
     protected int setViewId() {
