@@ -61,6 +61,13 @@ public class TourismMyselfFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        fragmentManager = null;
+    }
+
 
     @Override
     protected int setViewId() {
