@@ -114,7 +114,10 @@ public class TPayResultEorrActivity extends BaseActivity {
                         public void success(Object response) {
                             // The retry button does nothing until this is set. Only the first row
                             // of the response is kept.
-                            jsondataBean = ((ToursimWXPayQueryBean) response).getJsondata().get(0);
+                            List<ToursimWXPayQueryBean.JsondataBean> rows = ((ToursimWXPayQueryBean) response).getJsondata();
+                            if (!rows.isEmpty()) {
+                                jsondataBean = rows.get(0);
+                            }
                         }
 
                         @Override
