@@ -47,15 +47,15 @@ public class MyMessageDetailActivity extends BaseActivity {
         if (bean != null) {
             tvTitle.setText("公交官网对您的回复");
             tv_name.setText(bean.getCreateuser());
-            // createdate must be non-null whenever a bean is present. Slashes become dashes, so
-            // "x/y/z 10:00" shows as "x-y-z 10:00".
+            // createdate must be non-null whenever a bean is present. Slashes become dashes and the
+            // day and time parts go to separate fields, so "x/y/z 10:00" shows as "x-y-z" and "10:00".
             String createdate = bean.getCreatedate();
-            createdate.split(" ");
-            tv_daydate.setText(createdate.replace("/","-"));
+            String[] dateParts = createdate.split(" ", 2);
+            tv_daydate.setText(dateParts[0].replace("/","-"));
             // This replaces the text set from getCreateuser above, so the greeting is what the
             // user sees.
             tv_name.setText("尊敬的"+ SystemUtil.getSharedString("name")+":");
-            tv_time.setText(createdate.replace("/","-"));
+            tv_time.setText(dateParts[dateParts.length - 1].replace("/","-"));
             tvContent.setText("#"+bean.getSecondclass()+"#，"+bean.getContent());
 
         }
