@@ -18,6 +18,7 @@ import com.galtania.xgbus.R;
 import com.galtania.xgbus.Screens;
 import com.galtania.xgbus.TestSupport;
 import com.galtania.xgbus.about.view.MessageActivity;
+import com.galtania.xgbus.bean.MyTuCaoBean;
 import com.galtania.xgbus.bean.TuCaoNewBean;
 import com.galtania.xgbus.launch.view.LoginActivity;
 import com.galtania.xgbus.server.StubServer;
@@ -129,6 +130,40 @@ public class TucaoTest extends AppTest {
         popup().getContentView().findViewById(R.id.comment_send).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertTrue(popup().isShowing());
+    }
+
+    @Test
+    public void deleteAfterTheSecondPageReloadsFromTheFirst() throws Exception {
+        Map<String, Object> member = TestSupport.login("13922220003");
+        // eleven tucaos the member posted before (AddTucaoActivity's addAdvice): two pages of my tucaos
+        for (int i = 1; i <= 11; i++) {
+            TestSupport.post("/API/bus/userMassage.aspx", "callback", "addAdvice", "memberId",
+                    String.valueOf(member.get("member_id")), "firstclass", "吐槽", "name", "乘客", "content", "第" + i + "条吐槽内容");
+        }
+        MessageActivity msg = Robolectric.setupActivity(MessageActivity.class);
+        TestSupport.idle(300);
+        Screens.click(msg.findViewById(R.id.ll_tucao));
+        MyTucaoActivity mine = Screens.next(msg, MyTucaoActivity.class);
+        TestSupport.idleUntil(() -> rows(mine).getCount() == 10, 10_000);
+
+        // the finger scrolls to the last row, then pulls the list up for the next page
+        View pull = mine.findViewById(R.id.listView);
+        for (int i = 0; i < 5 && list(mine).getLastVisiblePosition() < list(mine).getCount() - 1; i++) {
+            Screens.drag(pull, pull.getHeight() - 10, 10);
+            TestSupport.idle(300);
+        }
+        Screens.drag(pull, pull.getHeight() - 10, 10);
+        TestSupport.idleUntil(() -> rows(mine).getCount() == 11, 10_000);
+
+        // deleting the newest one leaves the other ten, each once
+        assertEquals("第11条吐槽内容", ((MyTuCaoBean.JsondataBean) rows(mine).getItem(0)).getContent());
+        rows(mine).getView(0, null, list(mine)).findViewById(R.id.tv_delete).performClick();
+        TestSupport.idleUntil(() -> post("第11条吐槽内容") == null, 10_000);
+        Screens.settle();
+        assertEquals(10, rows(mine).getCount());
+        for (int i = 0; i < 10; i++) {
+            assertEquals("第" + (10 - i) + "条吐槽内容", ((MyTuCaoBean.JsondataBean) rows(mine).getItem(i)).getContent());
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -66,9 +66,10 @@ public class MyTucaoActivity extends BaseActivity {
                 TucaoDao.getInstance().deleteTucao(MyTucaoActivity.this, message_Id, new BaseCallBack() {
                     @Override
                     public void success(Object message) {
-                        // After a delete, any open swipe row is closed and the current page is
-                        // loaded again.
+                        // After a delete, any open swipe row is closed and the list is loaded
+                        // again from page 1.
                         SwipeLayoutManager.getInstance().clearCurrentLayout();
+                        page = 1;
                         getInfo();
                     }
 
@@ -123,6 +124,9 @@ public class MyTucaoActivity extends BaseActivity {
                     Toast.makeText(MyTucaoActivity.this,"暂无更多",Toast.LENGTH_LONG).show();
                 }else{
                     Toast.makeText(MyTucaoActivity.this,(String) message,Toast.LENGTH_LONG).show();
+                }
+                if(page>1){
+                    page--;
                 }
                 if(list==null||list.size()<1){
                     iv_imge.setVisibility(View.VISIBLE);
