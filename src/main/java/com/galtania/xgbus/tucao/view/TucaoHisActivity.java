@@ -74,6 +74,7 @@ public class TucaoHisActivity extends BaseActivity {
                 } else {
                     Toast.makeText(TucaoHisActivity.this, (String) o, Toast.LENGTH_LONG).show();
                 }
+                if (page > 1) page--;
 
             }
         });
