@@ -120,7 +120,7 @@ public class TucaoListDetailActivity extends BaseActivity {
 
             @Override
             public void fail(Object o) {
-
+                Toast.makeText(TucaoListDetailActivity.this, String.valueOf(o), Toast.LENGTH_LONG).show();
             }
         });
         tvName.setText(bean.getCreateuser());
@@ -259,7 +259,6 @@ public class TucaoListDetailActivity extends BaseActivity {
                     // saveDiscuss() reads the field again, so it must run before the popup is
                     // dismissed or cleared.
                     saveDiscuss();
-                    popupWindow.dismiss();
                 } else {
                     btn_submit.setClickable(true);
                     Toast.makeText(TucaoListDetailActivity.this, "请输入评论内容", Toast.LENGTH_SHORT).show();
@@ -280,6 +279,7 @@ public class TucaoListDetailActivity extends BaseActivity {
                 @Override
                 public void success(Object o) {
                     dialog.cancel();
+                    popupWindow.dismiss();
                     Toast.makeText(TucaoListDetailActivity.this, "提交成功", Toast.LENGTH_LONG).show();
                     inputComment.setText("");
                     // On success the reply is appended locally without refetching. Date, user and
@@ -289,7 +289,9 @@ public class TucaoListDetailActivity extends BaseActivity {
                     bean1.setCreatedate(bean.getCreatedate());
                     bean1.setCreateuser(bean.getCreateuser());
                     bean1.setPic(bean.getUser_pic());
-                    adapter.addComment(bean1);
+                    if (adapter != null) {
+                        adapter.addComment(bean1);
+                    }
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -298,6 +300,7 @@ public class TucaoListDetailActivity extends BaseActivity {
                 @Override
                 public void fail(Object o) {
                     dialog.cancel();
+                    btn_submit.setClickable(true);
                     Toast.makeText(TucaoListDetailActivity.this, (String) o, Toast.LENGTH_LONG).show();
                 }
             });
