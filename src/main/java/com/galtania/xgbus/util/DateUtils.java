@@ -24,7 +24,7 @@ public class DateUtils {
             dt1 = sdf.parse(DATE1);
             dt2 = sdf.parse(DATE2);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("日期格式应为 yyyy-MM-dd: " + DATE1 + ", " + DATE2, e);
         }
         // Equal dates return false, so true means strictly after.
         if (dt1.getTime() > dt2.getTime()) {
@@ -49,7 +49,7 @@ public class DateUtils {
             dt1 = sdf.parse(str1);
             dt2 = sdf.parse(str2);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("日期格式应为 yyyy-MM-dd: " + str1 + ", " + str2, e);
         }
         // Equal dates return true here, the inverse of isDateOneBigger for the same pair.
         if (dt1.getTime() <= dt2.getTime() && dt1.getTime() <= dt2.getTime()) {
