@@ -15,15 +15,18 @@ public class HttpUtils {
      */
     public static String sendHttpPost(String url, String json) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
-        HttpPost httpPost = new HttpPost(ServerUrl.of(url));
-        httpPost.addHeader("content-type", "application/json");
-        httpPost.setEntity(new StringEntity(json, "UTF-8"));
-        CloseableHttpResponse response = httpClient.execute(httpPost);
+        CloseableHttpResponse response = null;
         try {
+            HttpPost httpPost = new HttpPost(ServerUrl.of(url));
+            httpPost.addHeader("content-type", "application/json");
+            httpPost.setEntity(new StringEntity(json, "UTF-8"));
+            response = httpClient.execute(httpPost);
             HttpEntity entity = response.getEntity();
             return EntityUtils.toString(entity, "UTF-8");
         } finally {
-            response.close();
+            if (response != null) {
+                response.close();
+            }
             httpClient.close();
         }
     }
