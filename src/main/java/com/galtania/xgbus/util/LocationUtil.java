@@ -115,11 +115,11 @@ public class LocationUtil {
 
     public void getCoordinates(final AMapLocationClient mLocationClient, final Handler mHandler) {
         mLocationClient.startLocation();
-        // One Message object serves every callback of this listener.
-        final Message msg = new Message();
+        // A new Message object serves each callback of this listener.
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation loc) {
+                final Message msg = new Message();
                 if (null != loc) {
                     //解析定位结果
                     if (loc.getErrorCode() == 0) {
@@ -146,12 +146,14 @@ public class LocationUtil {
                         msg.what=2;//失败
                         Bundle bundle = new Bundle();
                         bundle.putString("value","定位失败");
+                        msg.setData(bundle);
                         mHandler.sendMessage(msg);
                     }
                 } else {
                     msg.what=3;//失败
                     Bundle bundle = new Bundle();
                     bundle.putString("value","定位失败");
+                    msg.setData(bundle);
                     mHandler.sendMessage(msg);
                 }
             }
