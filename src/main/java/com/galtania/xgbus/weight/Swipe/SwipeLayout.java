@@ -74,7 +74,7 @@ public class SwipeLayout extends FrameLayout {
             } else {
                 contentView.offsetLeftAndRight(dx);
             }
-            if (contentView.getLeft() != 0) {
+            if (contentView.getLeft() != 0 && dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
                 SwipeLayoutManager.getInstance().setSwipeLayout(SwipeLayout.this);
             }
         }
