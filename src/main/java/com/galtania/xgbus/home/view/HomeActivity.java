@@ -146,6 +146,11 @@ public class HomeActivity extends BaseActivity implements NewLineFragment.Fragme
         aboutFragment = AboutFragment.getInsatnce();
         manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
+        for (Fragment restored : manager.getFragments()) {
+            if (restored instanceof AboutFragment || restored instanceof NewLineFragment) {
+                ft.remove(restored);
+            }
+        }
         ft.add(R.id.fragment, aboutFragment);
         ft.add(R.id.fragment, lineFragment);
 
