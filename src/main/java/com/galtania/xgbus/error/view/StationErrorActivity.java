@@ -134,7 +134,7 @@ public class StationErrorActivity extends BaseActivity {
                 break;
             case R.id.iv_title_change:
                 //提交
-                if (etMsg.getText().toString().length() < lineNo.length() + 8) {
+                if (etMsg.getText().toString().length() < String.valueOf(lineNo).length() + 8) {
                     Toast.makeText(this, "请添加描述信息", Toast.LENGTH_LONG).show();
                     return;
                 }
