@@ -31,7 +31,7 @@ public class LouCheErrorActivity extends StationErrorActivity {
     @Override
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_title_change) {
-            submit(lineNo.length() + 8, tv_time.getText().toString());
+            submit(String.valueOf(lineNo).length() + 8, tv_time.getText().toString());
         } else {
             super.onViewClicked(view);
         }
