@@ -34,7 +34,7 @@ public class MarkerErrorActivity extends LouCheErrorActivity {
     @Override
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_title_change) {
-            submit(lineNo.length() + 4, null);
+            submit(String.valueOf(lineNo).length() + 4, null);
         } else if (view.getId() != R.id.ll_time) {
             super.onViewClicked(view);
         }
