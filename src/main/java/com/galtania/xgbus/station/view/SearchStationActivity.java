@@ -118,7 +118,7 @@ public class SearchStationActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 // Messages with any other what value leave the list unchanged.
-                if (msg.what == 1) {
+                if (msg.what == 1 && s.equals(etLine.getText().toString())) {
                     String string = msg.getData().getString("value");
                     string = MyUtils.decode(string);
                     Gson gson = new Gson();
