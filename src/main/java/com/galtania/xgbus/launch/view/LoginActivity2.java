@@ -325,7 +325,7 @@ public class LoginActivity2 extends BaseActivity {
         Map<String, Object> map = new HashMap<String, Object>();
         map = gson.fromJson(result, map.getClass());
         List<Map<String, Object>> dataList = (List<Map<String, Object>>) map.get("Data");
-        Map<String, Object> resultMap = (Map<String, Object>) dataList.get(0);
+        Map<String, Object> resultMap = dataList.get(0);
         String AccountNO = (String) resultMap.get("AccountNO");
         String accountNO = AccountNO;
         SystemUtil.setSharedString("AccountNO",accountNO);

@@ -405,7 +405,7 @@ public class NewLineDetailActivity3 extends BaseActivity {
 
                 if (linearLayoutManager != null && linearLayoutManager instanceof LinearLayoutManager) {
 
-                    ((LinearLayoutManager) linearLayoutManager).scrollToPositionWithOffset(pos, width);
+                    linearLayoutManager.scrollToPositionWithOffset(pos, width);
                 }
 
             }
@@ -617,9 +617,9 @@ public class NewLineDetailActivity3 extends BaseActivity {
 
                 LatLng latLng = this.list_latlng.get(position);
 
-                String slat= (String) (latLng.latitude+"");
+                String slat= latLng.latitude+"";
 
-                String slon= (String) (latLng.longitude+"");
+                String slon= latLng.longitude+"";
 
                 intent_remind.putExtra("lat", slat );
 
@@ -915,7 +915,7 @@ public class NewLineDetailActivity3 extends BaseActivity {
                 // screen.
                 int width = MyUtils.getScreenWidth(this) / 2 - MyUtils.dip2px(22, this);
                 if (linearLayoutManager != null && linearLayoutManager instanceof LinearLayoutManager) {
-                    ((LinearLayoutManager) linearLayoutManager).scrollToPositionWithOffset(loctionPosition, width);
+                    linearLayoutManager.scrollToPositionWithOffset(loctionPosition, width);
                     Log.e(TAG, "onViewClicked: " + loctionPosition);
                 }
 

@@ -206,13 +206,13 @@ public class OrderNoPayedFragment extends BaseFragment implements BaseQuickAdapt
                             // example, "1250" becomes "12.5" and "100" becomes "1.0".
                             String chagemoney1 = jsondataCreatBean.getOrder_pay_momey();
                             double chagemoney2 = Double.parseDouble(chagemoney1);
-                            String chagemoney = ((double) chagemoney2 / 100) + "";
+                            String chagemoney = (chagemoney2 / 100) + "";
                             OrderPayDao.getInstance().createWXprepayId(getActivity(), jsondataCreatBean.getOrder_id(), chagemoney, "公交旅游支付", new BaseCallBack() {
                                 @Override
                                 public void success(Object obj) {
                                     TourismPrepayIdBean callBean = (TourismPrepayIdBean) obj;
                                     // Only the first jsondata entry is used.
-                                    TourismPrepayIdBean.JsondataBean jsondataBean = (TourismPrepayIdBean.JsondataBean) callBean.getJsondata().get(0);
+                                    TourismPrepayIdBean.JsondataBean jsondataBean = callBean.getJsondata().get(0);
                                     PayReq req = new PayReq();
                                     req.appId = jsondataBean.getAppid();
                                     req.partnerId = jsondataBean.getPartnerid();
