@@ -904,7 +904,7 @@ public class NewLineFragment extends BaseFragment implements AppBarLayout.OnOffs
      * The collection or rental entry depends on travelopen from the ad response. Until that
      * response arrives, the collection path is taken.
      */
-    @OnClick({R.id.iv_delete, R.id.iv_collection, R.id.iv_message, R.id.iv_near, R.id.ll_weather, R.id.iv_delete1, R.id.iv_line, R.id.rl_line, R.id.rl_message, R.id.rl_near, R.id.rl_collection, 2131296568})
+    @OnClick({R.id.iv_delete, R.id.iv_collection, R.id.iv_message, R.id.iv_near, R.id.ll_weather, R.id.iv_delete1, R.id.iv_line, R.id.rl_line, R.id.rl_message, R.id.rl_near, R.id.rl_collection, R.id.ll_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_collection:

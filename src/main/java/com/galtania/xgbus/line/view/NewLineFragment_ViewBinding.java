@@ -159,7 +159,7 @@ public class NewLineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296568, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
     view2131296568 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
