@@ -46,10 +46,6 @@ public class CollFragment extends BaseFragment implements PositionCallback {
     TextView tv_delete;
 
     Unbinder unbinder;
-    /**
-     * Holds whichever instance getInstance created last; every call replaces it.
-     */
-    private static CollFragment fragment;
     private CollectionAdapter adapter;
     private String type;
     private List<CollectionBean.JsondataBean> list_line;
@@ -245,7 +241,6 @@ public class CollFragment extends BaseFragment implements PositionCallback {
                 item = list_station.get(position);
             }
             int id = item.getId();
-            final int itemIndex = i;
             CollectionDao.getInstance().cancelCollect(getActivity(), id, new BaseCallBack() {
                 @Override
                 public void success(Object content) {

@@ -45,7 +45,6 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class NewCollFragment extends BaseFragment implements PositionCallback {
 
-    private static NewCollFragment fragment;
     @BindView(R.id.listView)
     PullToRefreshListView listView;
     @BindView(R.id.iv_collection)

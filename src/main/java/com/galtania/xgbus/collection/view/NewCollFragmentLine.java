@@ -56,7 +56,6 @@ public class NewCollFragmentLine extends BaseFragment implements PositionCallbac
     private List<CollectionBean.JsondataBean> list_line;
     private List<CollectionBean.JsondataBean> list_station;
     private List<Integer> list_position = new ArrayList<>();
-    private static NewCollFragmentLine fragment;
     Unbinder unbinder;
     private LoadingDialog dialog;
     private boolean flag = false;

@@ -34,7 +34,6 @@ import com.google.gson.Gson;
 import com.galtania.xgbus.R;
 import com.galtania.xgbus.base.BaseActivity;
 import com.galtania.xgbus.bean.On_Station_Bean;
-import com.galtania.xgbus.mapUtil.AMapUtil;
 import com.galtania.xgbus.util.LogUtil;
 import com.galtania.xgbus.util.MyUtils;
 import com.galtania.xgbus.util.NetUtil;
