@@ -57,7 +57,7 @@ public class ExpiredFragment extends BaseFragment implements BaseQuickAdapter.Re
     private List<CouponNoUsedBean.JsondataBean> listtotel;
     private CouponNoUsedBean.JsondataBean shopListJsondataBean;
     private LocalBroadcastManager broadcastManager;
-    private static ExpiredFragment noUsedFragment;
+    private static ExpiredFragment expiredFragment;
     /**
      * A "refreshcouponfragment" broadcast with refreshInfo "yes" redraws the current items without
      * fetching again.
@@ -82,12 +82,12 @@ public class ExpiredFragment extends BaseFragment implements BaseQuickAdapter.Re
      * Returns one shared instance and resets its arguments to an empty Bundle on every call.
      */
     public static ExpiredFragment getInstance() {
-        if (noUsedFragment == null) {
-            noUsedFragment = new ExpiredFragment();
+        if (expiredFragment == null) {
+            expiredFragment = new ExpiredFragment();
         }
         Bundle bundle = new Bundle();
-        noUsedFragment.setArguments(bundle);
-        return noUsedFragment;
+        expiredFragment.setArguments(bundle);
+        return expiredFragment;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

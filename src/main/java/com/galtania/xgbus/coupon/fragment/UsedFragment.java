@@ -40,7 +40,7 @@ public class UsedFragment extends BaseFragment implements BaseQuickAdapter.Reque
     private static final int PAGE_SIZE = 10;//一页多少条
     private int mNextRequestPage = 1;//页码，从1开始
     private CouponRefreshUsedAdapter mAdapter;
-    private static UsedFragment noUsedFragment = null;
+    private static UsedFragment usedFragment = null;
     public Info1Callback infoCallback;
     Unbinder unbinder;
     @BindView(R.id.rv_list)
@@ -60,12 +60,12 @@ public class UsedFragment extends BaseFragment implements BaseQuickAdapter.Reque
      * Reuses one static instance. Every call replaces its arguments with an empty Bundle.
      */
     public static UsedFragment getInstance() {
-        if (noUsedFragment == null) {
-            noUsedFragment = new UsedFragment();
+        if (usedFragment == null) {
+            usedFragment = new UsedFragment();
         }
         Bundle b = new Bundle();
-        noUsedFragment.setArguments(b);
-        return noUsedFragment;
+        usedFragment.setArguments(b);
+        return usedFragment;
     }
 
     @Override

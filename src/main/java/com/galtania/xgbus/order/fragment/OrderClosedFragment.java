@@ -53,7 +53,7 @@ public class OrderClosedFragment extends BaseFragment implements BaseQuickAdapte
      * Holds the most recently created instance. Each call creates a new instance with an empty
      * Bundle.
      */
-    private static OrderClosedFragment noPayFragment;
+    private static OrderClosedFragment closedFragment;
     private int mRequestGeneration;
     private static final int PAGE_SIZE = 10;
     private int mNextRequestPage = 1;
@@ -71,10 +71,10 @@ public class OrderClosedFragment extends BaseFragment implements BaseQuickAdapte
     private List<OrderListBean.JsondataBean> listtotel;
     private String orderStrtus="交易关闭";
     public static OrderClosedFragment getInstance() {
-        noPayFragment = new OrderClosedFragment();
+        closedFragment = new OrderClosedFragment();
         Bundle args = new Bundle();
-        noPayFragment.setArguments(args);
-        return noPayFragment;
+        closedFragment.setArguments(args);
+        return closedFragment;
     }
 
     @Override

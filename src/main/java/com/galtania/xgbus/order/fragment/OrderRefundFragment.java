@@ -58,7 +58,7 @@ public class OrderRefundFragment extends BaseFragment implements BaseQuickAdapte
     ImageView iv_imge;
     private List<OrderListBean.JsondataBean> listtotel;
     private OrderListBean.JsondataBean myOrderListjsondataBean;
-    private static OrderRefundFragment noPayFragment;
+    private static OrderRefundFragment refundFragment;
     private String orderStrtus = "退款中";
     private IWXAPI msgApi;
     private LocalBroadcastManager broadcastManager;
@@ -69,12 +69,12 @@ public class OrderRefundFragment extends BaseFragment implements BaseQuickAdapte
      * arguments with a new empty Bundle.
      */
     public static OrderRefundFragment getInstance() {
-        if (noPayFragment == null) {
-            noPayFragment = new OrderRefundFragment();
+        if (refundFragment == null) {
+            refundFragment = new OrderRefundFragment();
         }
         Bundle mBundle = new Bundle();
-        noPayFragment.setArguments(mBundle);
-        return noPayFragment;
+        refundFragment.setArguments(mBundle);
+        return refundFragment;
     }
 
     /**

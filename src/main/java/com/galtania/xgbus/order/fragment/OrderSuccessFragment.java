@@ -59,7 +59,7 @@ public class OrderSuccessFragment extends BaseFragment implements BaseQuickAdapt
     ImageView iv_imge;
     private List<OrderListBean.JsondataBean> listtotel;
     private OrderListBean.JsondataBean myOrderListjsondataBean;
-    private static OrderSuccessFragment noPayFragment;
+    private static OrderSuccessFragment successFragment;
     private String orderStrtus = "交易成功";
     private IWXAPI msgApi;
     private LocalBroadcastManager broadcastManager;
@@ -89,12 +89,12 @@ public class OrderSuccessFragment extends BaseFragment implements BaseQuickAdapt
      * Returns one shared static instance. Each call gives it a fresh empty Bundle as arguments.
      */
     public static OrderSuccessFragment getInstance() {
-        if (noPayFragment == null) {
-            noPayFragment = new OrderSuccessFragment();
+        if (successFragment == null) {
+            successFragment = new OrderSuccessFragment();
         }
         Bundle mBundle = new Bundle();
-        noPayFragment.setArguments(mBundle);
-        return noPayFragment;
+        successFragment.setArguments(mBundle);
+        return successFragment;
     }
 
     @Override

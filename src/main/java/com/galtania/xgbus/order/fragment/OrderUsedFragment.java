@@ -53,7 +53,7 @@ public class OrderUsedFragment extends BaseFragment implements BaseQuickAdapter.
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSrl;
     Unbinder unbinder;
-    private static OrderUsedFragment noPayFragment ;
+    private static OrderUsedFragment usedFragment ;
     private NoPayPullToRefreshAdapter mAdapter;
     @BindView(R.id.iv_imge)
     ImageView iv_imge;
@@ -80,12 +80,12 @@ public class OrderUsedFragment extends BaseFragment implements BaseQuickAdapter.
      * with an empty bundle.
      */
     public static OrderUsedFragment getInstance() {
-         if (noPayFragment == null) {
-             noPayFragment = new OrderUsedFragment();
+         if (usedFragment == null) {
+             usedFragment = new OrderUsedFragment();
          }
         Bundle bundle = new Bundle();
-        noPayFragment.setArguments(bundle);
-        return noPayFragment;
+        usedFragment.setArguments(bundle);
+        return usedFragment;
     }
 
     @Override
