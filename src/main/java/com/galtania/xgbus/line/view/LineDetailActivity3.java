@@ -109,7 +109,7 @@ public class LineDetailActivity3 extends BaseActivity {
     private LineDetailAdapter2                          adapter;
     private ArrayList<String>                           stations;
     private List<LatLng>                                list_latlng;
-    private String                                      start, end, start1, end1, total, stationLat, stationLon;
+    private String                                      start, end, start1, end1, total;
     private boolean gpsFlag;
     private Handler mHander = new Handler();
     private int pollGen = 0;    // number of the latest bus position request
@@ -282,8 +282,6 @@ public class LineDetailActivity3 extends BaseActivity {
         temp = position;
         Line_Station_Bean.JsondataBean bean = list_station.get(position);
         stationName = bean.getStation_Name();
-        stationLat = bean.getLatitude() + "";
-        stationLon = bean.getLongitude() + "";
         // The scroll happens only on the first selection after opening the screen or switching
         // direction, because flag is reset there.
         if (flag) {
@@ -631,7 +629,7 @@ public class LineDetailActivity3 extends BaseActivity {
                 }
                 flag = true;
                 temp = 0;   //新方向重新选择站点
-                stationName = stationLat = stationLon = null;
+                stationName = null;
                 getLineInfo();  //参数改变重新调用相关的方法
                 getBuslocation();
                 setBaseInfo();
