@@ -286,14 +286,13 @@ public class MapSearchActivity extends BaseActivity implements AMapLocationListe
                 finish();
                 break;
             case R.id.btn:
-                // lat and lon are sent as strings, so 30.9 becomes "30.9". -1 is the value of
-                // Activity.RESULT_OK.
+                // lat and lon are sent as strings, so 30.9 becomes "30.9".
                 MyUtils.hideSoftInput(btn);
                 Intent intent = new Intent();
                 intent.putExtra("lat", "" + lat);
                 intent.putExtra("lon", "" + lon);
                 intent.putExtra("address", tvAddress.getText());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

@@ -208,10 +208,9 @@ public class NewStationFragment extends BaseFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 
                 etCurrent.setCursorVisible(true);
-                // POSITION records which field was touched last (1 = start, 2 = destination). It
-                // is used as the request code for the map picker and decides which field "my
-                // position" fills.
-                POSITION = 1;
+                // POSITION records which field was touched last. It is used as the request code
+                // for the map picker and decides which field "my position" fills.
+                POSITION = CURRENT;
                 flag++;
                 if (flag > 1) {
                     view_line8.setVisibility(View.GONE);
@@ -317,7 +316,7 @@ public class NewStationFragment extends BaseFragment {
                 etDestination.setCursorVisible(true);
                 // Marks the destination field as active for the map picker, "my position" and
                 // onActivityResult.
-                POSITION = 2;
+                POSITION = DESTINATION;
                 flag++;
                 if (flag > 1) {
                     llBack.setVisibility(View.VISIBLE);
@@ -383,14 +382,14 @@ public class NewStationFragment extends BaseFragment {
 
     private static final int CURRENT = 1;
     private static final int DESTINATION = 2;
-    private int POSITION = 1;
+    private int POSITION = CURRENT;
     private int type;
 
     @OnClick({R.id.ll_back, R.id.iv_delete1, R.id.iv_delete, R.id.tv_delete_notify, R.id.direction, R.id.ll_map_selected, R.id.ll_current_position, R.id.btn, R.id.tv_current, R.id.tv_destination})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                POSITION = 1;
+                POSITION = CURRENT;
                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 getActivity().finish();
                 break;

@@ -65,7 +65,7 @@ public class StationFragment extends BaseFragment {
      * request code to MapSearchActivity, and is read back in onActivityResult. onCreateView and
      * onResume reset it to CURRENT.
      */
-    private static int POSITION = 1;
+    private static int POSITION = CURRENT;
     @BindView(R.id.listView_notify)
     ListView listViewNotify;
     @BindView(R.id.ll_current_position)

@@ -54,18 +54,17 @@ public class CustomizedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The viewType passed in comes from getItemViewType, so 1 and 2 here must match LEFT_VIEWTYPE
-     * and RIGHT_VIEWTYPE.
+     * The viewType passed in comes from getItemViewType, so it is LEFT_VIEWTYPE or RIGHT_VIEWTYPE.
      */
     private RecyclerView.ViewHolder getViewHolderByViewType(int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         View leftView = View.inflate(mContext, R.layout.item_left_customized, null);
         View rightView = View.inflate(mContext, R.layout.item_right_customized, null);
         switch (viewType) {
-            case 1:
+            case LEFT_VIEWTYPE:
                 viewHolder = new ViewHolder(leftView);
                 break;
-            case 2:
+            case RIGHT_VIEWTYPE:
                 viewHolder = new ViewHolder(rightView);
                 break;
         }
