@@ -123,10 +123,10 @@ public class MyMessageActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                MyMessageBean.JsondataBean busBean = list.get(i - 1);
+                MyMessageBean.JsondataBean messageBean = list.get(i - 1);
                 Intent intent = new Intent(MyMessageActivity.this, MyMessageDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bean", busBean);
+                bundle.putSerializable("bean", messageBean);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -56,13 +56,13 @@ public class CouponDao {
                         // The body is decoded before Gson parses it. A null or malformed body
                         // throws and ends in the catch below.
                         value = MyUtils.decode(value);
-                        CouponListBean shopListBean = new Gson().fromJson(value, CouponListBean.class);
+                        CouponListBean couponListBean = new Gson().fromJson(value, CouponListBean.class);
                         // returncode 0 means success. Any other code passes the server's
                         // returnmessage to fail.
-                        if (shopListBean.getReturncode() == 0) {
-                            callBack.success(shopListBean);
+                        if (couponListBean.getReturncode() == 0) {
+                            callBack.success(couponListBean);
                         } else {
-                            callBack.fail(shopListBean.getReturnmessage());
+                            callBack.fail(couponListBean.getReturnmessage());
                         }
 
                     } catch (Exception e) {

@@ -237,9 +237,9 @@ public class RechargeCardActivity extends BaseActivity implements CompoundButton
         PayDao.getInstance().PlaceOrderRecharge1111(RechargeCardActivity.this, i + "", new BaseCallBack() {
             @Override
             public void success(Object obj) {
-                WXOrderBean wxPayBean = (WXOrderBean) obj;
-                if (wxPayBean.getReturncode() == 0) {
-                    WXOrderBean.JsondataBean jsondataBean = wxPayBean.getJsondata().get(0);
+                WXOrderBean wxOrderBean = (WXOrderBean) obj;
+                if (wxOrderBean.getReturncode() == 0) {
+                    WXOrderBean.JsondataBean jsondataBean = wxOrderBean.getJsondata().get(0);
                     String orderStatus = jsondataBean.getOrder_status();
                     if ("已支付".equals(orderStatus)) {
                         dialog.dismiss();

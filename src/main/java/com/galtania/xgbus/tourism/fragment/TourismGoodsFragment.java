@@ -36,7 +36,7 @@ public class TourismGoodsFragment extends BaseFragment {
      * The single shared instance. getInstance hands out this same object on every call, so values
      * kept in its fields carry over from one showing to the next.
      */
-    private static TourismGoodsFragment tourismFragment;
+    private static TourismGoodsFragment tourismGoodsFragment;
     /**
      * Tab to open on the next init or resume, 0 to 4 in the order of mFragment. -1 means no tab is
      * requested. It is static, so another screen can set it before this fragment appears, and
@@ -49,12 +49,12 @@ public class TourismGoodsFragment extends BaseFragment {
      * arguments with a new empty Bundle.
      */
     public static TourismGoodsFragment getInstance() {
-        if (tourismFragment == null) {
-            tourismFragment = new TourismGoodsFragment();
+        if (tourismGoodsFragment == null) {
+            tourismGoodsFragment = new TourismGoodsFragment();
         }
         Bundle bundle = new Bundle();
-        tourismFragment.setArguments(bundle);
-        return tourismFragment;
+        tourismGoodsFragment.setArguments(bundle);
+        return tourismGoodsFragment;
     }
 
     List<String> mTitle;

@@ -34,15 +34,15 @@ public class TourismMyselfFragment extends BaseFragment {
      * The single shared instance. getInstance returns it on every call and gives it a new empty
      * Bundle as arguments each time.
      */
-    private static TourismMyselfFragment tourismFragment;
+    private static TourismMyselfFragment tourismMyselfFragment;
 
     public static TourismMyselfFragment getInstance() {
-        if (tourismFragment == null) {
-            tourismFragment = new TourismMyselfFragment();
+        if (tourismMyselfFragment == null) {
+            tourismMyselfFragment = new TourismMyselfFragment();
         }
         Bundle bundle = new Bundle();
-        tourismFragment.setArguments(bundle);
-        return tourismFragment;
+        tourismMyselfFragment.setArguments(bundle);
+        return tourismMyselfFragment;
     }
 
     private FragmentManager fragmentManager;
