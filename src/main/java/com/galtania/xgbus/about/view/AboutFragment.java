@@ -373,7 +373,6 @@ public class AboutFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_ridecode:
-                String uid = SystemUtil.getSharedString("UID");
                 String accountNO = SystemUtil.getSharedString("AccountNO");
                 //判断是否登陆App
                 if (TextUtils.isEmpty(SystemUtil.getSharedString("memberID"))) {
@@ -470,7 +469,6 @@ public class AboutFragment extends BaseFragment {
     public String sendHttpPostHaveToken(String url, String body) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
         HttpPost postMethod = new HttpPost(ServerUrl.of(url));
-        String token = "bearer " + SystemUtil.getSharedString("Token");
         postMethod.addHeader("content-type", "application/json");
         postMethod.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         StringEntity paramEntity = new StringEntity(body);

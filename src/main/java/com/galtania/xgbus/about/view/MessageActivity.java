@@ -131,7 +131,6 @@ public class MessageActivity extends BaseActivity {
         SysDao.getInstance().getSysMsgList(this, 1, new BaseCallBack<SysMsgBean>() {
             @Override
             public void success(SysMsgBean sysMsgBean) {
-                List<SysMsgBean.JsondataBean> jsondataBean = sysMsgBean.getJsondata();
             }
 
             @Override

@@ -125,8 +125,6 @@ public class User_pic_activity extends BaseActivity  {
 
     @Override
     protected void loadData() {
-        String user_area = SystemUtil.getSharedString("user_area");
-
         String icon = SystemUtil.getSharedString("icon");
         // A missing or empty "icon" falls back to the default drawable.
         if (icon != null && !icon.equals("")) {
@@ -303,7 +301,6 @@ public class User_pic_activity extends BaseActivity  {
                 if (resultCode == RESULT_OK) {
                     // The camera writes to the EXTRA_OUTPUT location and may return no data, so
                     // the photo is read back from tempFile.
-                    Uri uri =  Uri.fromFile(tempFile);
                     gotoClipActivity(Uri.fromFile(tempFile));
                 }
                 break;
@@ -478,7 +475,6 @@ public class User_pic_activity extends BaseActivity  {
             NetUtil.UpLoadImage(this, url, flies, MyUtils.getMap(params), new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    String value = msg.getData().getString("value");
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }

@@ -145,7 +145,6 @@ public class CollectionActivty extends BaseActivity {
 
                     @Override
                     public void fail(Object content) {
-                        String message = (String) content;
                         // On failure the empty-state image is shown, and the message itself is not
                         // displayed.
                         iv_collection.setVisibility(View.VISIBLE);
@@ -192,7 +191,6 @@ public class CollectionActivty extends BaseActivity {
 
                     @Override
                     public void fail(Object content) {
-                        String message = (String) content;
                         iv_collection.setVisibility(View.VISIBLE);
                     }
                 });

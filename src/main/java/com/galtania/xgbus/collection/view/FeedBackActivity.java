@@ -130,7 +130,6 @@ public class FeedBackActivity extends BaseActivity {
                     flag++;
                 }
 
-                int cs = s.length();
                 // The button is enabled only when all three fields are filled. Clearing any one of
                 // them disables it at the next check.
                 if (s.length() > 0 && flag >= 3) {

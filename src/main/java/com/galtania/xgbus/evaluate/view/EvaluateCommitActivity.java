@@ -360,7 +360,6 @@ public class EvaluateCommitActivity extends BaseActivity implements StarView.OnS
             // that file and not from data.
             case REQUEST_CAPTURE: //调用相机后返回
                 if (resultCode == RESULT_OK) {
-                    Uri uri = Uri.fromFile(tempFile);
                     gotoClipActivity(Uri.fromFile(tempFile));
                 }
                 break;

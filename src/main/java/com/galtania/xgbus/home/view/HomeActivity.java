@@ -399,7 +399,6 @@ public class HomeActivity extends BaseActivity implements NewLineFragment.Fragme
             // The scan button does not change positon; onResume clicks the saved tab again after
             // the started screen returns.
             case R.id.bt_scane:
-                String UID = SystemUtil.getSharedString("UID");
                 String AccountNO = SystemUtil.getSharedString("AccountNO");
                 String memberID = SystemUtil.getSharedString("memberID");
                 // No stored memberID means not logged in, so the login screen opens instead.

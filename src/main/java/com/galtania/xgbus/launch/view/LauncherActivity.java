@@ -57,7 +57,6 @@ public class LauncherActivity extends AppCompatActivity {
                 // Assumes at least one entry: an empty list throws IndexOutOfBoundsException.
                 UpDataBean.JsondataBean upbeadBean = jsondata.get(0);
                 String version = upbeadBean.getAndroid_version_num();
-                String verName = SystemUtil.getSystemVersion();
                 boolean mark = SystemUtil.getSharedBoolean("isFristLoad", true);
 
                 // The welcome screen shows only while the stored flag is still true and fristLogin

@@ -161,7 +161,6 @@ public class LoginActivity2 extends BaseActivity {
         account = SystemUtil.getSharedString("account");
         uid = SystemUtil.getSharedString("UID");
         companyCode = SystemUtil.getSharedString("companyCode");
-        String token = SystemUtil.getSharedString("Token");
         etPhone.setText(account);
     }
     public String sendHttpPost(String url, String body) throws Exception {
@@ -310,11 +309,6 @@ public class LoginActivity2 extends BaseActivity {
     public void sendHttpPostHaveToken3(String url, String body) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
         HttpPost httpPost = new HttpPost(ServerUrl.of(url));
-        String token = SystemUtil.getSharedString("Token");
-        /**
-         * 拼接需要的token
-         */
-        String newToken = "bearer " + token;
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         httpPost.setEntity(new StringEntity(body));
@@ -335,11 +329,6 @@ public class LoginActivity2 extends BaseActivity {
     public String sendHttpPostHaveToken(String url, String body) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
         HttpPost httpPost = new HttpPost(ServerUrl.of(url));
-        String token = SystemUtil.getSharedString("Token");
-        /**
-         * 拼接需要的token
-         */
-        String newToken = "bearer " + token;
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         httpPost.setEntity(new StringEntity(body));
@@ -366,11 +355,6 @@ public class LoginActivity2 extends BaseActivity {
     public String sendHttpPostHaveToken1(String url, String body) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
         HttpPost httpPost = new HttpPost(ServerUrl.of(url));
-        String token = SystemUtil.getSharedString("Token");
-        /**
-         * 拼接需要的token
-         */
-        String newToken = "bearer " + token;
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         httpPost.setEntity(new StringEntity(body));

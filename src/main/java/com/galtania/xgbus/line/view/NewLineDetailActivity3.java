@@ -435,8 +435,6 @@ public class NewLineDetailActivity3 extends BaseActivity {
         // change, because iv_change resets flag.
         if (flag) {
 
-            int width = MyUtils.dip2px(80, this);
-
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -738,7 +736,6 @@ public class NewLineDetailActivity3 extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_pay:
             case R.id.bt_scane:
-                String UID = SystemUtil.getSharedString("UID");
                 String AccountNO = SystemUtil.getSharedString("AccountNO");
 
                 if (TextUtils.isEmpty(SystemUtil.getSharedString("memberID"))) {

@@ -144,7 +144,6 @@ public class PayDetailsActivity extends BaseActivity {
         //创建post请求对象
         HttpPost httpPost = new HttpPost(ServerUrl.of(httpUrl));
         // 设置请求头
-        String token = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         // 封装请求参数

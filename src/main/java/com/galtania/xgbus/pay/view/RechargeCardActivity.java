@@ -420,8 +420,6 @@ public class RechargeCardActivity extends BaseActivity implements CompoundButton
     public String sendHttpPostHaveTokenInfo(String data, final String body) throws Exception {
         CloseableHttpClient httpclient = HttpClients.createDefault();
         HttpPost httpPost = new HttpPost(ServerUrl.of(data));
-        String token1 = SystemUtil.getSharedString("Token");
-        String token = "bearer " + token1;
         httpPost.addHeader("content-type", "application/json");
 
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));

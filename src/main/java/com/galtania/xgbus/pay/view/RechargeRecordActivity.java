@@ -170,7 +170,6 @@ public class RechargeRecordActivity extends BaseActivity {
     public String sendHttpPostHaveToken(String url, String data) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
         HttpPost httpPost = new HttpPost(ServerUrl.of(url));
-        String Authorization = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         httpPost.setEntity(new StringEntity(data));

@@ -91,7 +91,6 @@ public class RideCodeActivity extends BaseActivity {
 
         account = SystemUtil.getSharedString("account");
         accountNO = SystemUtil.getSharedString("AccountNO");
-        String uid = SystemUtil.getSharedString("UID");
         if (account.length() >= 6) {
             password = MyUtils.MD5(account.substring(account.length() - 6));
             SystemUtil.setSharedString("Password", password);
@@ -263,7 +262,6 @@ public class RideCodeActivity extends BaseActivity {
     public void sendHttpPostHaveToken3(String url, String data) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
         HttpPost httpPost = new HttpPost(ServerUrl.of(url));
-        String Authorization = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         httpPost.setEntity(new StringEntity(data));
@@ -382,7 +380,6 @@ public class RideCodeActivity extends BaseActivity {
     public String sendHttpPostHaveToken(String url, String data) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
         HttpPost httpPost = new HttpPost(ServerUrl.of(url));
-        String Authorization = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         httpPost.setEntity(new StringEntity(data));
@@ -461,7 +458,6 @@ public class RideCodeActivity extends BaseActivity {
     public String sendHttpPostHaveTokenForCode(String url, String data) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
         HttpPost httpPost = new HttpPost(ServerUrl.of(url));
-        String Authorization = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         httpPost.setEntity(new StringEntity(data));

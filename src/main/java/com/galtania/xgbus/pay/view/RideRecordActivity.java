@@ -198,7 +198,6 @@ public class RideRecordActivity extends BaseActivity {
         CloseableHttpResponse httpResponse = null;
         try {
             HttpPost httpPost = new HttpPost(ServerUrl.of(url));
-            String token1 = "bearer " + SystemUtil.getSharedString("Token");
             httpPost.addHeader("content-type", "application/json");
             String bb = "bearer " + SystemUtil.getSharedString("Token");
             httpPost.addHeader("authorization", bb);

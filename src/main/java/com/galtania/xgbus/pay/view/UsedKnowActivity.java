@@ -172,7 +172,6 @@ public class UsedKnowActivity extends BaseActivity {
     public void sendHttpPostHaveToken3(String url, String data87) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
         HttpPost httpPost = new HttpPost(ServerUrl.of(url));
-        String token1 = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         String bb = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("authorization", bb);
@@ -272,7 +271,6 @@ public class UsedKnowActivity extends BaseActivity {
     public String sendHttpPostHaveToken(String url, String data87) throws Exception {
         CloseableHttpClient httpClient = HttpClients.createDefault();
         HttpPost httpPost = new HttpPost(ServerUrl.of(url));
-        String token1 = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("content-type", "application/json");
         String bb = "bearer " + SystemUtil.getSharedString("Token");
         httpPost.addHeader("authorization", bb);

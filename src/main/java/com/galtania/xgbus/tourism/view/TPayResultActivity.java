@@ -96,7 +96,6 @@ public class TPayResultActivity extends BaseActivity {
                                 ToursimWXPayQueryBean.JsondataBean jsondataBean = list.get(0);
                                 // The amount arrives in cents: "1250" is shown as ¥12.5.
                                 double aDouble = Double.parseDouble(jsondataBean.getOrder_pay_momey()) / 100;
-                                String s = "" + Math.round(aDouble);
                                 tv_pay_meoney.setText("¥" + aDouble);
                                 // Slashes in the server date become dashes for display.
                                 tv_pay_time.setText(jsondataBean.getOrder_create_date().replace("/", "-"));

@@ -97,7 +97,6 @@ public class TPayResultEorrActivity extends BaseActivity {
         orderId = jsondataBean.getOrder_id();
         // Amounts are in cents: "1250" is shown as ¥12.5.
         double aDouble = Double.parseDouble(jsondataBean.getOrder_pay_momey()) / 100;
-        String s = "" + Math.round(aDouble);
         tv_pay_meoney.setText("¥" + aDouble);
         tv_pay_time.setText(jsondataBean.getOrder_create_date().replace("/", "-"));
         tv_order_numb.setText(jsondataBean.getOrder_id());
