@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A8 the me tab's header; A10 share, feedback, about, customer service, help and program pages. */
+/** The me tab's header; share, feedback, about, customer service, help and program pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutFragmentTest extends AppTest {
 

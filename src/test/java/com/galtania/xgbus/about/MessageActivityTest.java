@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A11: the message centre's red dots and rows, the system notices and the member's own messages. */
+/** The message centre's red dots and rows, the system notices and the member's own messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest extends AppTest {
 

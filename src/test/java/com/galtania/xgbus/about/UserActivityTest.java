@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A9: the profile opened from the me tab: change the name, change the avatar (album, crop, upload), log out. */
+/** The profile opened from the me tab: change the name, change the avatar (album, crop, upload), log out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest extends AppTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** B9 my favourites: lines and stations, opening one, deleting by swipe, the empty state. */
+/** My favourites: lines and stations, opening one, deleting by swipe, the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest extends AppTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** B8 a line error report from the line detail screen; its title button opens the tucao screen. */
+/** A line error report from the line detail screen; its title button opens the tucao screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest extends AppTest {
 

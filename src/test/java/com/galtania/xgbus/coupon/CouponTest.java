@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** D7 claiming coupons from the tourism banner, then my coupons. */
+/** Claiming coupons from the tourism banner, then my coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends AppTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6 the error report screens, C7 the member's own reports. */
+/** The error report screens and the member's own reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReportTest extends AppTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E6: my reviews (finished tourism orders), writing one with stars and a photo, viewing it. */
+/** My reviews (finished tourism orders), writing one with stars and a photo, viewing it. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTest extends AppTest {
 

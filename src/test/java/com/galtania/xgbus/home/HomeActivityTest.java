@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3 update prompt, A4 locating the user, A5 tabs / ride-code shortcut / exit, A13 push alias. */
+/** Update prompt, locating the user, tabs / ride-code shortcut / exit, push alias. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends AppTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A2: the start ads fetched on the home screen are cached; the next start shows one with its countdown. */
+/** The start ads fetched on the home screen are cached; the next start shows one with its countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class ADActivityTest extends AppTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: the start routes to the welcome pages (first run), the home screen, or home on a failed update check. */
+/** The start routes to the welcome pages (first run), the home screen, or home on a failed update check. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest extends AppTest {
 

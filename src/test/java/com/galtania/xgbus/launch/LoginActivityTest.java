@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A6 SMS login with its messages and the user agreement; A7 WeChat login and binding a phone. */
+/** SMS login with its messages and the user agreement; WeChat login and binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AppTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B7 the lines through the selected stop, B5 favouriting that stop. */
+/** The lines through the selected stop, favouriting that stop. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLineTest extends AppTest {
 

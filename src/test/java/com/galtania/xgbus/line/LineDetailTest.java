@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** B2 line detail with live buses, B5 favouriting a line, the ride-code button, failed replies. */
+/** Line detail with live buses, favouriting a line, the ride-code button, failed replies. */
 @RunWith(RobolectricTestRunner.class)
 public class LineDetailTest extends AppTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B6 the line map: the stops of the route and the buses on it. */
+/** The line map: the stops of the route and the buses on it. */
 @RunWith(RobolectricTestRunner.class)
 public class LineMapTest extends AppTest {
 

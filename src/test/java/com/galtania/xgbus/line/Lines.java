@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Area B test steps: the home line tab, its list, the detail screen a row opens. */
+/** Shared line-test steps: the home line tab, its list, the detail screen a row opens. */
 public final class Lines {
 
     private Lines() {

@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** B1 lines by number, B3 stations by name and the lines at one, B10 the secret inputs. */
+/** Lines by number, stations by name and the lines at one, the secret inputs. */
 @RunWith(RobolectricTestRunner.class)
 public class NewLineFragmentTest extends AppTest {
 

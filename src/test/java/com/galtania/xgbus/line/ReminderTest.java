@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** B4 the arrival reminder (and B11: its notification opens the old detail screen of that line). */
+/** The arrival reminder (its notification opens the old detail screen of that line). */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest extends AppTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A12: stations near the map centre, their info windows, and the lines through the tapped one. */
+/** Stations near the map centre, their info windows, and the lines through the tapped one. */
 @RunWith(RobolectricTestRunner.class)
 public class NearActivityTest extends AppTest {
 

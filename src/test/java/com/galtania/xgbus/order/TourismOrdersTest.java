@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1 the order tabs of the tourism screen, D2 order details (re-pay, refund, delete). */
+/** The order tabs of the tourism screen, order details (re-pay, refund, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class TourismOrdersTest extends AppTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D3 opening the e-card, D4 ride code and card details, D5 recharge and the WeChat result, D6 records. */
+/** Opening the e-card, ride code and card details, recharge and the WeChat result, records. */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardTest extends AppTest {
 

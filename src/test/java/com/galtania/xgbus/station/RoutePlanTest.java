@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** C4 route plans computed by the server, C5 the plan pager and the stops' lines. */
+/** Route plans computed by the server, the plan pager and the stops' lines. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanTest extends AppTest {
 

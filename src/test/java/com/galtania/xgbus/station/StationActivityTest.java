@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1 plan a trip, C2 search history, C3 pick a point on the map. */
+/** Plan a trip, search history, pick a point on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class StationActivityTest extends AppTest {
 

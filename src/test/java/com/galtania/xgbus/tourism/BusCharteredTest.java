@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E3: charter booking from the cached rent data, the order, WeChat (absent) and the payment result screens. */
+/** Charter booking from the cached rent data, the order, WeChat (absent) and the payment result screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BusCharteredTest extends AppTest {
 

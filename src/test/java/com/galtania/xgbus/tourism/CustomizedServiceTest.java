@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E4: the custom-line tab (query, advice, cases) and the tourism services tab. */
+/** The custom-line tab (query, advice, cases) and the tourism services tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizedServiceTest extends AppTest {
 

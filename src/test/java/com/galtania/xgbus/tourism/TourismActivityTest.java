@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** E1: the tourism module from the home rental entry, its cached init data, its three tabs and the "me" tab. */
+/** The tourism module from the home rental entry, its cached init data, its three tabs and the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TourismActivityTest extends AppTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E2: the tourism home tab: coupon-activity banner, collapsing bar, sub-tabs, bus list with a bus's reviews. */
+/** The tourism home tab: coupon-activity banner, collapsing bar, sub-tabs, bus list with a bus's reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class TourismHomeTest extends AppTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E5: post a tucao, browse the wall, reply on its detail, my tucaos with detail and delete. */
+/** Post a tucao, browse the wall, reply on its detail, my tucaos with detail and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class TucaoTest extends AppTest {
 
