@@ -54,19 +54,7 @@ public class LineService extends Service {
         super.onCreate();
         //注册EventBus
         EventBus.getDefault().register(this);
-        Intent intent1 = new Intent(LineService.this, HomeActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Intent intent2 = new Intent(LineService.this, LineDetailActivity3.class);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent2.putExtra("lineNo", lineNo);
-        intent2.putExtra("orientation", orientation);
-        intent2.putExtra("lat", lat);
-        intent2.putExtra("lon", lon);
-        Intent[] intents = {intent1, intent2};
-        // Request code 1 with FLAG_UPDATE_CURRENT means a later call with the same code replaces
-        // these extras in place. The two-intent stack opens the detail screen with the home screen
-        // under it, so back leads home.
-        pendingIntent = PendingIntent.getActivities(LineService.this, 1, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+        setDetailIntent();
         builder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("到站提醒").setContentText("暂无发车信息")
                 .setContentIntent(pendingIntent);
@@ -130,6 +118,18 @@ public class LineService extends Service {
         lat = intent.getStringExtra("lat");
         lon = intent.getStringExtra("lon");
         position = intent.getIntExtra("position", 0);
+        setDetailIntent();
+        // START_REDELIVER_INTENT has the system restart the service with the last intent after it
+        // is killed, so the extras read above come back.
+        return START_REDELIVER_INTENT;
+    }
+
+    /**
+     * Request code 1 with FLAG_UPDATE_CURRENT means a later call with the same code replaces
+     * these extras in place. The two-intent stack opens the detail screen with the home screen
+     * under it, so back leads home.
+     */
+    private void setDetailIntent() {
         Intent intent1 = new Intent(LineService.this, HomeActivity.class);
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Intent intent2 = new Intent(LineService.this, LineDetailActivity3.class);
@@ -140,9 +140,6 @@ public class LineService extends Service {
         intent2.putExtra("lon", lon);
         Intent[] intents = {intent1, intent2};
         pendingIntent = PendingIntent.getActivities(LineService.this, 1, intents, PendingIntent.FLAG_UPDATE_CURRENT);
-        // START_REDELIVER_INTENT has the system restart the service with the last intent after it
-        // is killed, so the extras read above come back.
-        return START_REDELIVER_INTENT;
     }
 
     @Override
