@@ -73,6 +73,11 @@ public class RideCodeActivity extends BaseActivity {
     private static final int CARDAD = 11;
     private CardADBean adBean;
 
+    /** whether the card picture's reply has come with a row (the card can be tapped before it) */
+    private boolean hasCardAd() {
+        return adBean != null && adBean.getJsondata() != null && !adBean.getJsondata().isEmpty();
+    }
+
     @Override
     protected int setViewId() {
         return R.layout.acitvity_ridecode;
@@ -204,8 +209,7 @@ public class RideCodeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_adcard:
-                String card_url = adBean == null || adBean.getJsondata() == null || adBean.getJsondata().isEmpty()
-                        ? null : adBean.getJsondata().get(0).getCard_url();
+                String card_url = hasCardAd() ? adBean.getJsondata().get(0).getCard_url() : null;
                 if (Utils.isFastClick()) {
                     Intent intent = new Intent(this, CardDetailsActivity.class);
                     intent.putExtra("Balance", SystemUtil.getSharedString("Balance"));
@@ -310,7 +314,7 @@ public class RideCodeActivity extends BaseActivity {
                     }
                     break;
                 case CARDAD:
-                    if (adBean == null || adBean.getJsondata() == null || adBean.getJsondata().isEmpty()) {
+                    if (!hasCardAd()) {
                         break;
                     }
                     String image = adBean.getJsondata().get(0).getCard_url();
