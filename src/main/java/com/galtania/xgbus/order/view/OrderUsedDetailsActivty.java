@@ -533,9 +533,9 @@ public class OrderUsedDetailsActivty extends BaseActivity {
         if (dialog!=null){
             dialog.dismiss();
         }
-        // The runnable re-posts itself, so without this the polling would outlive the screen.
-        handler.removeCallbacks(runnable); // 关闭定时器处理
-        handler.removeCallbacksAndMessages(null);
+        // The runnable re-posts itself, so without this the polling would outlive the screen; the
+        // delayed dismiss of the checked dialog goes with it.
+        handler.removeCallbacksAndMessages(null); // 关闭定时器处理
         if (dialogF!=null){
             dialogF.dismiss();
         }
