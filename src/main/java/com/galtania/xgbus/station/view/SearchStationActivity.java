@@ -94,6 +94,11 @@ public class SearchStationActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 //将站点的名字放入返回的intent 中
                 Station_Name_Bean.JsondataBean bean = list_station.get(i);
+                // The placeholder row that getStationInfo adds when the server finds no match is
+                // no station.
+                if (bean.getStation_Name().equals("暂无该站点信息")) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("stationName", bean.getStation_Name());
                 setResult(RESULT_OK, intent);
