@@ -239,9 +239,10 @@ public class IntroduceDao {
                 switch (msg.what) {
                     case 1:
                         try {
-                            // A delivered response is only stored as decoded text under
-                            // TOURISMCUSTOMLINEDATA. Nothing is parsed, so no return code is
-                            // checked and an error payload is cached like any other.
+                            // A delivered response is stored as decoded text under
+                            // TOURISMCUSTOMLINEDATA and handed to success. Nothing is parsed, so
+                            // no return code is checked and an error payload is cached like any
+                            // other.
                             String errvalue = msg.getData().getString("value");
                             String decode = MyUtils.decode(errvalue);
 
@@ -249,6 +250,7 @@ public class IntroduceDao {
                              * @Description 存储自定义包车页表头数据
                              */
                             CacheUtils.putString(context, Constants.TOURISMCUSTOMLINEDATA,decode);
+                            callBack.success(decode);
                         } catch (Exception e) {
                             e.printStackTrace();
                             callBack.fail("服务器异常");
