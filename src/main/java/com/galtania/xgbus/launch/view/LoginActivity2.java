@@ -183,6 +183,7 @@ public class LoginActivity2 extends BaseActivity {
         SystemUtil.setSharedString("Token",Token);
         SystemUtil.setSharedString("ExpireTime", ExpireTime);
         SystemUtil.setSharedString("UID",(int)UID+"");
+        uid = (int) UID + "";
         SystemUtil.setSharedString("CompanyCode", CompanyCode);
         SystemUtil.setSharedString("UserType",UserType);
         closeableHttpResponse.close();
