@@ -576,9 +576,8 @@ public class StationFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Each case reads the result differently. For CURRENT, a station name clears the start
         // coordinates, an address alone brings coordinates, and neither falls back to the current
-        // location. For DESTINATION, an address without a name brings coordinates, both present
-        // falls back to the current location, and no address clears the coordinates and uses the
-        // name.
+        // location. For DESTINATION, an address without a name brings coordinates, and a station
+        // name clears the coordinates and uses the name.
         if (resultCode == Activity.RESULT_OK) {
             String name = data.getStringExtra("stationName");
             String address = data.getStringExtra("address");
@@ -611,8 +610,9 @@ public class StationFragment extends BaseFragment {
                             lonDes = lon;
                             end = address;
                         } else {
-                            etDestination.setHint("当前位置");
-                            end = local;
+                            latDes = null;
+                            lonDes = null;
+                            etDestination.setText(name);
                         }
                     } else {
                         latDes = null;
