@@ -147,7 +147,7 @@ public class PayDetailsActivity extends BaseActivity {
         httpPost.addHeader("content-type", "application/json");
         httpPost.addHeader("authorization", "bearer " + SystemUtil.getSharedString("Token"));
         // 封装请求参数
-        StringEntity entity = new StringEntity(json);
+        StringEntity entity = new StringEntity(json, "UTF-8");
         // 设置请求参数
         httpPost.setEntity(entity);
         //执行请求
