@@ -14,11 +14,14 @@ import com.galtania.xgbus.AppTest;
 import com.galtania.xgbus.R;
 import com.galtania.xgbus.Screens;
 import com.galtania.xgbus.TestSupport;
+import com.galtania.xgbus.bean.On_Station_Bean;
 import com.galtania.xgbus.line.service.LineService2;
 import com.galtania.xgbus.line.view.LineDetailActivity3;
 import com.galtania.xgbus.line.view.NewLineDetailActivity3;
 import com.galtania.xgbus.server.StubServer;
+import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -106,6 +111,17 @@ public class ReminderTest extends AppTest {
         TestSupport.idleUntil(() -> LineDetailTest.cards(d).equals(LineDetailTest.expectedCards("1", "S", chosen)), 10_000);
     }
 
+    @Test
+    public void busesPastTheChosenStopAreLeftOut() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), LineService2.class).putExtra("lineNo", "1")
+                .putExtra("orientation", "S").putExtra("lat", "30.92").putExtra("lon", "113.92")
+                .putExtra("position", 5).putExtra("when", "即将到站");
+        service = Robolectric.buildService(LineService2.class, start).create().startCommand(0, 1);
+        // the chosen stop is station_no 4: the buses at 7 and 6 have passed it, the one at 4 stands there
+        EventBus.getDefault().post(buses("[{\"station_no\":7},{\"station_no\":6},{\"station_no\":4,\"on_station\":1}]"));
+        assertEquals("车辆即将到站", title(service));
+    }
+
     /** buses move on each whole minute of the server clock: start with most of a minute ahead */
     private static void steadyMinute(StubServer s) throws InterruptedException {
         double sec = s.minutesRunning() * 60 % 60;
@@ -138,6 +154,10 @@ public class ReminderTest extends AppTest {
             }
         }
         return false;
+    }
+
+    private static List<On_Station_Bean.JsondataBean> buses(String json) {
+        return new ArrayList<>(Arrays.asList(new Gson().fromJson(json, On_Station_Bean.JsondataBean[].class)));
     }
 
     private static Notification notification(ServiceController<LineService2> c) {

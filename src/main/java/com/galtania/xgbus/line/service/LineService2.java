@@ -113,6 +113,7 @@ public class LineService2 extends Service {
                 // position 8 with flag 2 keeps station numbers up to 7.
                 if (bean2.getStation_no() - 1 > position - flag) {
                     beanList.remove(bean2);
+                    i--;
                 }
             }
 
