@@ -120,6 +120,9 @@ public class ReminderTest extends AppTest {
         // the chosen stop is station_no 4: the buses at 7 and 6 have passed it, the one at 4 stands there
         EventBus.getDefault().post(buses("[{\"station_no\":7},{\"station_no\":6},{\"station_no\":4,\"on_station\":1}]"));
         assertEquals("车辆即将到站", title(service));
+        // every bus has passed it: none is coming
+        EventBus.getDefault().post(buses("[{\"station_no\":7}]"));
+        assertEquals("暂无发车信息", shadowOf(notification(service)).getContentText());
     }
 
     /** buses move on each whole minute of the server clock: start with most of a minute ahead */

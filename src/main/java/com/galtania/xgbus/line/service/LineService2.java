@@ -125,7 +125,14 @@ public class LineService2 extends Service {
                 }
             });
             // After the ascending sort, the last entry has the highest remaining station number. A
-            // list emptied by the filter throws here.
+            // list emptied by the filter has no bus coming, so it shows the "no departure" text.
+            if (beanList.isEmpty()) {
+                builder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle("到站提醒").setContentText("暂无发车信息")
+                        .setContentIntent(pendingIntent);
+                startForeground(1, builder.build());
+                return;
+            }
             On_Station_Bean.JsondataBean bean = beanList.get(beanList.size() - 1);
 
             double latFor = bean.getLatitude();
