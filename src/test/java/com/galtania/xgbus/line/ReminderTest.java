@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.Service;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
@@ -112,11 +113,13 @@ public class ReminderTest extends AppTest {
     }
 
     @Test
-    public void busesPastTheChosenStopAreLeftOut() {
+    public void serviceFedByTheLineScreenLeavesOutBusesPastTheChosenStop() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), LineService2.class).putExtra("lineNo", "1")
                 .putExtra("orientation", "S").putExtra("lat", "30.92").putExtra("lon", "113.92")
                 .putExtra("position", 5).putExtra("when", "即将到站");
-        service = Robolectric.buildService(LineService2.class, start).create().startCommand(0, 1);
+        service = Robolectric.buildService(LineService2.class, start).create();
+        // only the line screen of the same process feeds it, so the system must not restart it after a kill
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(start, 0, 1));
         // the chosen stop is station_no 4: the buses at 7 and 6 have passed it, the one at 4 stands there
         EventBus.getDefault().post(buses("[{\"station_no\":7},{\"station_no\":6},{\"station_no\":4,\"on_station\":1}]"));
         assertEquals("车辆即将到站", title(service));

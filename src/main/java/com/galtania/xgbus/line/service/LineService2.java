@@ -74,9 +74,9 @@ public class LineService2 extends Service {
         intent2.putExtra("lon", lon);
         Intent[] intents = {intent1, intent2};
         pendingIntent = PendingIntent.getActivities(LineService2.this, 1, intents, PendingIntent.FLAG_UPDATE_CURRENT);
-        // The base implementation returns a sticky mode, so a restart after the process is killed
-        // can call this with a null intent.
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky: only the line screen of this process feeds the service, so the system does not
+        // restart it after the process is killed (a sticky restart would call this with a null intent).
+        return START_NOT_STICKY;
     }
 
     //接收到的数据
