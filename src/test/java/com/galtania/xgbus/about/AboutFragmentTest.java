@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -29,8 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The me tab's header; share, feedback, about, customer service, help and program pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +116,21 @@ public class AboutFragmentTest extends AppTest {
         TestSupport.idleUntil(() -> content.getText().length() > 0, 10_000);
         assertTrue(content.getText().toString().contains("\n"));
         assertNotNull(programPage.findViewById(R.id.iv_img));
+    }
+
+    @Test
+    public void callServiceAsksAgainAfterAnEarlierDenialAndShowsTheNumberOnceGranted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        meTab();
+        clickItem(R.id.gv_other, 3);
+        assertEquals("请授权！", ShadowToast.getTextOfLatestToast());
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertNotNull(asked);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("0000-0000000", ((TextView) call.findViewById(R.id.tv_phone)).getText().toString());
     }
 }

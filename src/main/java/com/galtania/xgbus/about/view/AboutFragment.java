@@ -272,8 +272,9 @@ public class AboutFragment extends BaseFragment {
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE)) {
                                 Toast.makeText(getActivity(), "请授权！", Toast.LENGTH_LONG).show();
+                                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                             } else {
-                                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                             }
                         } else {
                             //直接拨打电话
@@ -503,6 +504,11 @@ public class AboutFragment extends BaseFragment {
             case REQUEST_CALL_PERMISSION:
                 if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case MY_PERMISSIONS_REQUEST_CALL_PHONE:
+                if (permissions.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    CallPhone();
                 }
                 break;
         }
