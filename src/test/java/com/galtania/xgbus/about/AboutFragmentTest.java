@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.galtania.xgbus.R;
 import com.galtania.xgbus.Screens;
 import com.galtania.xgbus.TestSupport;
 import com.galtania.xgbus.about.view.AboutActivity;
+import com.galtania.xgbus.about.view.AboutFragment;
 import com.galtania.xgbus.about.view.HelpActivity;
 import com.galtania.xgbus.about.view.ProgramActivity;
 import com.galtania.xgbus.collection.view.FeedBackActivity;
@@ -37,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The me tab's header; share, feedback, about, customer service, help and program pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +135,15 @@ public class AboutFragmentTest extends AppTest {
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Dialog call = ShadowDialog.getLatestDialog();
         assertEquals("0000-0000000", ((TextView) call.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void balanceThatComesAfterTheScreenIsGoneIsLeftAlone() throws Exception {
+        TestSupport.login("13900000055");
+        meTab();
+        Screens.leave(controller);
+        // the balance thread outlives the screen: its reply comes late, as on a slow network
+        ReflectionHelpers.<Handler>getField(AboutFragment.getInsatnce(), "postHandler").sendEmptyMessage(10);
+        TestSupport.idle(100);
     }
 }

@@ -148,6 +148,10 @@ public class AboutFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The request threads outlive the view: a reply that comes once it is gone is left alone.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case GETACCOUNTINFO:
                     if (accountNO != null) {
