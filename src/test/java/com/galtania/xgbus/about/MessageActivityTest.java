@@ -103,6 +103,29 @@ public class MessageActivityTest extends AppTest {
     }
 
     @Test
+    public void pullingUpMyMessagesAddsNoMessageTwice() throws Exception {
+        Map<String, Object> member = TestSupport.login("13900000043");
+        // 21 messages the member sent before, more than a screen holds
+        for (int i = 1; i <= 21; i++) {
+            TestSupport.post("/API/bus/userMassage.aspx", "callback", "adduserMassage", "memberId",
+                    String.valueOf(member.get("member_id")), "linemunber", "1", "firstclass", "纠错", "secondclass", "到站不准",
+                    "content", "第" + i + "条");
+        }
+        MyMessageActivity mine = Robolectric.setupActivity(MyMessageActivity.class);
+        TestSupport.idleUntil(() -> rows(mine).getCount() > 0, 10_000);
+        View pull = mine.findViewById(R.id.pull_listView);
+        ListView lv = ((PullToRefreshListView) pull).getRefreshableView();
+        for (int i = 0; i < 10 && lv.getLastVisiblePosition() < lv.getCount() - 1; i++) {
+            Screens.drag(pull, pull.getHeight() - 10, 10);
+            TestSupport.idle(300);
+        }
+        Screens.drag(pull, pull.getHeight() - 10, 10);
+        Screens.settle();
+        assertEquals(21, rows(mine).getCount());
+        assertEquals("第1条", ((MyMessageBean.JsondataBean) rows(mine).getItem(20)).getContent());
+    }
+
+    @Test
     public void rowsNeedALoginExceptSystemNotices() throws Exception {
         MessageActivity msg = Robolectric.setupActivity(MessageActivity.class);
         TextView dot = msg.findViewById(R.id.tv_2);

@@ -77,7 +77,9 @@ public class MyMessageActivity extends BaseActivity {
                 if (page == 1) {
                     list.clear();
                 }
-                list.addAll(jsondata);
+                // The reply is the whole list again (the request has no page): only the messages
+                // beyond those shown are added.
+                list.addAll(jsondata.subList(Math.min(list.size(), jsondata.size()), jsondata.size()));
                 adapter.notifyDataSetChanged();
                 if (list == null || list.size() < 1) {
                     iv_imge.setVisibility(View.VISIBLE);
