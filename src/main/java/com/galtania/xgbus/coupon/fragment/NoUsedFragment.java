@@ -235,7 +235,9 @@ public class NoUsedFragment extends BaseFragment implements BaseQuickAdapter.Req
                 CouponNoUsedBean couponNoUsedBean = (CouponNoUsedBean) result;
                 List<CouponNoUsedBean.JsondataBean> listjsondata = couponNoUsedBean.getJsondata();
                 shopListBean.clear();
-                for (int i = 0; i < listjsondata.size(); i++) {
+                // The reply is the whole list again (the request has no page): only the coupons
+                // beyond those shown are added.
+                for (int i = mAdapter.getData().size(); i < listjsondata.size(); i++) {
                     shopListJsondataBean = listjsondata.get(i);
                     shopListBean.add(shopListJsondataBean);
                 }
