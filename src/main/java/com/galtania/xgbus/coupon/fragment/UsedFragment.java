@@ -216,7 +216,9 @@ public class UsedFragment extends BaseFragment implements BaseQuickAdapter.Reque
                 List<CouponNoUsedBean.JsondataBean> list = new ArrayList<>();
                 List<CouponNoUsedBean.JsondataBean> smart = ((CouponNoUsedBean) data).getJsondata();
                 list.clear();
-                for (int i = 0; i < smart.size(); i++) {
+                // The reply is the whole list again (the request has no page): only the coupons
+                // beyond those shown are added.
+                for (int i = mAdapter.getData().size(); i < smart.size(); i++) {
                     shopListJsondataBean = smart.get(i);
                     list.add(shopListJsondataBean);
                 }
