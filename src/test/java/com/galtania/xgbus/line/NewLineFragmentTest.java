@@ -9,15 +9,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galtania.xgbus.AppTest;
 import com.galtania.xgbus.R;
 import com.galtania.xgbus.Screens;
 import com.galtania.xgbus.TestSupport;
+import com.galtania.xgbus.bean.LineListBeanNew;
 import com.galtania.xgbus.bean.Station_Name_Bean;
 import com.galtania.xgbus.home.view.HomeActivity;
 import com.galtania.xgbus.line.view.BossActivity;
 import com.galtania.xgbus.line.view.NewLineDetailActivity3;
 import com.galtania.xgbus.line.view.TeamActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -50,6 +53,32 @@ public class NewLineFragmentTest extends AppTest {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(srl, "mListener").onRefresh();
         TestSupport.idleUntil(() -> !srl.isRefreshing(), 10_000);
         assertEquals(rows, Lines.rows(rv));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void scrollingToTheEndAddsNoLineTwice() throws Exception {
+        // 51 lines, 102 rows (both directions): more than a page of 100
+        JsonArray kept = TestSupport.server().data.getAsJsonArray("lines");
+        JsonArray more = kept.deepCopy();
+        for (int i = 1; i <= 45; i++) {
+            JsonObject l = kept.get(0).getAsJsonObject().deepCopy();
+            l.addProperty("id", 900 + i);
+            l.addProperty("name", String.valueOf(900 + i));
+            more.add(l);
+        }
+        TestSupport.server().data.add("lines", more);
+        try {
+            HomeActivity home = Lines.home();
+            RecyclerView rv = home.findViewById(R.id.rv_list);
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            Screens.settle();
+            List<LineListBeanNew.JsondataBean> rows = ((BaseQuickAdapter<LineListBeanNew.JsondataBean, ?>) rv.getAdapter()).getData();
+            assertEquals(102, rows.size());
+            assertEquals("945", rows.get(101).getLine_No());
+        } finally {
+            TestSupport.server().data.add("lines", kept);
+        }
     }
 
     @Test

@@ -796,6 +796,9 @@ public class NewLineFragment extends BaseFragment implements AppBarLayout.OnOffs
                 final List<LineListBeanNew.JsondataBean> list = new ArrayList<LineListBeanNew.JsondataBean>(); // 第一次请求的数量
                 LineListBeanNew linelistTemp = (LineListBeanNew) o;
                 List<LineListBeanNew.JsondataBean> listTemp = linelistTemp.getJsondata();
+                // The reply is the whole list again (the request has no page): only the lines
+                // beyond those shown are added.
+                listTemp = listTemp.subList(Math.min(listtotel.size(), listTemp.size()), listTemp.size());
                 list.addAll(listTemp);
                 listtotel.addAll(listTemp);
                 // True only if setData has never run, since each call raises mNextRequestPage from
