@@ -131,8 +131,10 @@ public class StationActivityTest extends AppTest {
     public void anEmptyDestinationIsRefusedAndAnUnknownStationCannotBePicked() throws Exception {
         StationActivity a = open();
         tap(a.findViewById(R.id.tv_destination));
-        ((EditText) a.findViewById(R.id.tv_destination)).setText("火星");
         ListView list = a.findViewById(R.id.listView_notify1);
+        // the tap loads every station first, as a user sees before typing
+        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 10_000);
+        ((EditText) a.findViewById(R.id.tv_destination)).setText("火星");
         TestSupport.idleUntil(() -> indexOf(list, "暂无该站点信息") == 0 && list.getAdapter().getCount() == 1, 10_000);
         list.performItemClick(null, 0, 0);
         assertEquals("火星", Screens.text(a, R.id.tv_destination));
