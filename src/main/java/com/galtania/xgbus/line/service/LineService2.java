@@ -46,10 +46,7 @@ public class LineService2 extends Service {
         //注册EventBus
         super.onCreate();
         EventBus.getDefault().register(this);
-        builder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle("到站提醒").setContentText("暂无发车信息")
-                .setContentIntent(pendingIntent);
-        startForeground(1, builder.build());
+        showNoDeparture();
         // The alarm ringtone is looked up once and reused as the sound of every arrival alert.
         uri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM);
     }
@@ -79,6 +76,14 @@ public class LineService2 extends Service {
         return START_NOT_STICKY;
     }
 
+    /** the foreground notification while no bus is coming to the chosen station */
+    private void showNoDeparture() {
+        builder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("到站提醒").setContentText("暂无发车信息")
+                .setContentIntent(pendingIntent);
+        startForeground(1, builder.build());
+    }
+
     //接收到的数据
     @Subscribe
     public void getBusInfo(List<On_Station_Bean.JsondataBean> beanList) {
@@ -102,10 +107,7 @@ public class LineService2 extends Service {
         // The list must not be empty, because get(0) throws otherwise. When the first entry's
         // station number is below flag, the "no departure" text is shown instead.
         if (flag > beanList.get(0).getStation_no()) {
-            builder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentTitle("到站提醒").setContentText("暂无发车信息")
-                    .setContentIntent(pendingIntent);
-            startForeground(1, builder.build());
+            showNoDeparture();
         } else {
             for (int i = 0; i < beanList.size(); i++) {
                 On_Station_Bean.JsondataBean bean2 = beanList.get(i);
@@ -127,10 +129,7 @@ public class LineService2 extends Service {
             // After the ascending sort, the last entry has the highest remaining station number. A
             // list emptied by the filter has no bus coming, so it shows the "no departure" text.
             if (beanList.isEmpty()) {
-                builder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher)
-                        .setContentTitle("到站提醒").setContentText("暂无发车信息")
-                        .setContentIntent(pendingIntent);
-                startForeground(1, builder.build());
+                showNoDeparture();
                 return;
             }
             On_Station_Bean.JsondataBean bean = beanList.get(beanList.size() - 1);
