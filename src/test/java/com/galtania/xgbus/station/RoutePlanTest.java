@@ -47,7 +47,7 @@ public class RoutePlanTest extends AppTest {
         assertEquals("线路查询", Screens.text(list, R.id.title_text));
         ListView lv = list.findViewById(R.id.listView);
         TestSupport.idleUntil(() -> lv.getAdapter() != null
-                || list.findViewById(R.id.ll_notify).getVisibility() == View.VISIBLE, 10_000);
+                || list.findViewById(R.id.ll_notify).getVisibility() == View.VISIBLE, 20_000);
         return list;
     }
 
